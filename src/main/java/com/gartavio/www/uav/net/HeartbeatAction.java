@@ -1,0 +1,30 @@
+package com.gartavio.www.uav.net;
+
+import rx.functions.Action1;
+
+ /**
+  * Adds "heartbeat" only when nothing is queued, so heartbeats never pile up behind pending
+  * commands.
+  */
+ class HeartbeatAction implements Action1 {
+    final TcpCommandThread owner;
+
+    HeartbeatAction(TcpCommandThread var1) {
+        this.owner = var1;
+    }
+
+    /**
+     * Queues a heartbeat when no command is pending.
+     */
+    public void onHeartbeatTick(Long var1) {
+        if(this.owner.commandQueue.size() == 0) {
+            this.owner.commandQueue.add("heartbeat");
+        }
+
+    }
+
+    @Override
+    public void call(Object var1) {
+        this.onHeartbeatTick((Long)var1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+  final ControlActivity2 activity;
+
+  DismissDialogListener2(ControlActivity2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // Only closes the dialog. The activity reference is unused here.
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,35 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.gartavio.www.uav.R;
+import com.gartavio.www.uav.net.DroneUdpClient;
+import com.gartavio.www.uav.support.ToastUtils;
+
+class FaceFollowTimeoutAction2 implements rx.b.b {
+    final ControlActivity3 activity;
+    final String command;
+
+    FaceFollowTimeoutAction2(ControlActivity3 activity2, String command1) {
+        activity = activity2;
+        command = command1;
+    }
+
+    /**
+     * The command goes out on every tick, including the tick that ends it.
+     */
+    public void onFaceFollowTick(Long tick) {
+        DroneUdpClient.getInstance().sendCommand(command);
+        // From tick 16 on, failure is reported only when faceSubscription is set. When it is null,
+        // sending simply continues.
+        if (tick > 15 && activity.faceSubscription != null) {
+            activity.faceSubscription.unsubscribe();
+            activity.faceFollowFailed();
+            ToastUtils.showResource(R.string.command_send_failed);
+            activity.updateFollowUI(false);
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        onFaceFollowTick((Long) o);
+    }
+}

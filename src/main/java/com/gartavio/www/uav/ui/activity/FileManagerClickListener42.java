@@ -1,0 +1,24 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener ignores repeated taps until it re-enables, so rapid double taps reach
+ * activity.onClick once.
+ */
+class FileManagerClickListener42 extends DebouncingOnClickListener {
+    final FileManagerActivity2$$ViewBinder binder;
+    final FileManagerActivity2 activity;
+
+    FileManagerClickListener42(FileManagerActivity2$$ViewBinder binder, FileManagerActivity2 activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

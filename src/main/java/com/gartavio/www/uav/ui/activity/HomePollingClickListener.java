@@ -1,0 +1,34 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.e_2;
+
+class HomePollingClickListener implements DialogInterface.OnClickListener {
+  final ControlActivity2 activity;
+
+  HomePollingClickListener(ControlActivity2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    if (activity.udpModle) {
+      // A new homeSubscription is made only when none exists or the old one is unsubscribed, so
+      // repeated confirms don't stack.
+      if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
+        activity.homeSubscription = e_2.a(0L,
+            200L, TimeUnit.MILLISECONDS)
+            .b(rx.f.a.e())
+            .a(rx.a.b.a.a())
+            .b(new HomeTickAction2(this));
+        activity.mSubscriptions.a(activity.homeSubscription);
+      }
+    } else {
+      // Outside UDP mode, 1003 is sent once over TCP instead of being repeated.
+      activity.tcpSocketUtils.sendCommand("1003");
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.e_2;
+
+class HomeStartDialogListener implements DialogInterface.OnClickListener {
+    final ControlActivity3 activity;
+
+    HomeStartDialogListener(ControlActivity3 activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (activity.udpModle) {
+            // A new sender is built only when none exists or the old one is unsubscribed, so
+            // repeated taps do not stack senders.
+            if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
+                activity.homeSubscription = e_2
+                        .a(0L, 200L, TimeUnit.MILLISECONDS)
+                        .b(rx.f.a.e())
+                        .a(rx.a.b.a.a())
+                        .b(new HomeTickAction(this));
+                // Also registered in mSubscriptions, besides being stored in homeSubscription.
+                activity.mSubscriptions.a(activity.homeSubscription);
+            }
+        } else {
+            // In TCP mode "1003" goes out once, with no repetition.
+            activity.tcpSocketUtils.sendCommand("1003");
+        }
+    }
+}

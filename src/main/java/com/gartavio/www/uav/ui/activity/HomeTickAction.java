@@ -1,0 +1,25 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.gartavio.www.uav.net.DroneUdpClient;
+
+class HomeTickAction implements rx.b.b {
+
+    final HomeStartDialogListener homeStartDialogListener;
+
+    HomeTickAction(HomeStartDialogListener startDialogListener2) {
+        homeStartDialogListener = startDialogListener2;
+    }
+
+    /**
+     * Sends "1003" through DroneUdpClient on every tick. The tick value is ignored, and nothing
+     * here stops the sending.
+     */
+    public void onHomeCommandTick(Long tick) {
+        DroneUdpClient.getInstance().sendCommand("1003");
+    }
+
+    @Override
+    public void call(Object o) {
+        onHomeCommandTick((Long) o);
+    }
+}

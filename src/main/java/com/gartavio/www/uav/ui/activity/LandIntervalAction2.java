@@ -1,0 +1,24 @@
+package com.gartavio.www.uav.ui.activity;
+
+class LandIntervalAction2 implements rx.b.b {
+    final LandConfirmListener2 landConfirmListener;
+
+    LandIntervalAction2(LandConfirmListener2 confirmListener2) {
+        landConfirmListener = confirmListener2;
+    }
+
+    /**
+     * Each tick sends "8003,yes" and also calls closeFollow, so follow is closed again on every
+     * tick.
+     */
+    public void onLandTick(Long tick) {
+        landConfirmListener.activity.sendIntervalUdp(tick,
+                "8003,yes", landConfirmListener.activity.ensureLandSubscription);
+        landConfirmListener.activity.closeFollow();
+    }
+
+    @Override
+    public void call(Object o) {
+        onLandTick((Long) o);
+    }
+}

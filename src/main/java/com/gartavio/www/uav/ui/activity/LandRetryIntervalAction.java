@@ -1,0 +1,23 @@
+package com.gartavio.www.uav.ui.activity;
+
+class LandRetryIntervalAction implements rx.b.b {
+    final LandRetryConfirmListener landRetryConfirmListener;
+
+    LandRetryIntervalAction(LandRetryConfirmListener confirmListener2) {
+        landRetryConfirmListener = confirmListener2;
+    }
+
+    /**
+     * Sends "8003,yes" on each tick with the current ensureLandSubscription. Unlike
+     * LandIntervalAction2, it never calls closeFollow.
+     */
+    public void onLandRetryTick(Long tick) {
+        landRetryConfirmListener.activity.sendIntervalUdp(tick,
+                "8003,yes", landRetryConfirmListener.activity.ensureLandSubscription);
+    }
+
+    @Override
+    public void call(Object o) {
+        onLandRetryTick((Long) o);
+    }
+}

@@ -1,0 +1,21 @@
+package com.gartavio.www.uav.ui.activity;
+
+class LandTickAction2 implements rx.b.b {
+    final ControlActivity3 activity;
+
+    LandTickAction2(ControlActivity3 activity2) {
+        activity = activity2;
+    }
+
+    /**
+     * Sends "1002" on each tick with the current landSubscription.
+     */
+    public void onLandTick(Long tick) {
+        activity.sendIntervalUdp(tick, "1002", activity.landSubscription);
+    }
+
+    @Override
+    public void call(Object o) {
+        onLandTick((Long) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.jcraft.jsch.ChannelSftp;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Turns the sorted entry list back into an entry stream for the final naming stage.
+ */
+class ListToObservableFunc implements rx.functions.Func1<List<ChannelSftp.LsEntry>, Observable<ChannelSftp.LsEntry>> {
+
+   final FileListLoader activity;
+
+   ListToObservableFunc(FileListLoader activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public Observable<ChannelSftp.LsEntry> call(
+      List<ChannelSftp.LsEntry> lsEntries) {
+      return Observable.a(lsEntries);
+   }
+}

@@ -1,0 +1,55 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.gartavio.www.uav.bean.FileBean;
+import com.gartavio.www.uav.support.LogUtils;
+
+import java.io.File;
+
+/**
+ * Accumulates local files into activity.lsEntries and hands the whole list to the activity only
+ * once the stream completes.
+ */
+class LocalFileSubscriber extends rx.Subscriber {
+    final FileManagerActivity activity;
+
+    LocalFileSubscriber(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.updateFileData(activity.lsEntries);
+        LogUtils.logErrorMessage("fileManager loadFromLocal onCompleted");
+    }
+
+    /**
+     * On failure it only logs, so the displayed list is not refreshed.
+     */
+    @Override
+    public void onError(Throwable e) {
+        LogUtils.logErrorMessage("fileManager loadFromLocal onError");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onNext(Object file) {
+        addFile((File) file);
+    }
+
+    /**
+     * The thumbnail suffix is replaced with the video or image suffix, depending on adapter mode,
+     * so each entry is named after the full file.
+     */
+    public void addFile(File file) {
+        FileBean lsEntry = new FileBean();
+        if (activity.fileListAdapter.isVideoMode()) {
+            lsEntry.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
+                    FileManagerActivity.VIDEO_SUFFIX));
+        } else {
+            lsEntry.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
+                    FileManagerActivity.IMG_SUFFIX));
+        }
+        lsEntry.setFileSize(file.length());
+        activity.lsEntries.add(lsEntry);
+    }
+}

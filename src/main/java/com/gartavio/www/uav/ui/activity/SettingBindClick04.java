@@ -1,0 +1,20 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SettingBindClick04 extends DebouncingOnClickListener {
+    final SettingActivity activity;
+    final SettingActivity$$ViewBinder binder;
+
+    SettingBindClick04(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SettingBindClick06 extends DebouncingOnClickListener {
+    final SettingActivity activity;
+    final SettingActivity$$ViewBinder binder;
+
+    SettingBindClick06(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,29 @@
+package com.gartavio.www.uav.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing base drops a click that arrives before the previous one is re-enabled.
+ * Accepted clicks go to SettingActivity.onClick.
+ */
+class SettingViewClickListener3 extends DebouncingOnClickListener {
+  final com.gartavio.www.uav.ui.activity.SettingActivity$$ViewBinder binder;
+
+  final com.gartavio.www.uav.ui.activity.SettingActivity activity;
+
+  SettingViewClickListener3(com.gartavio.www.uav.ui.activity.SettingActivity$$ViewBinder binder, com.gartavio.www.uav.ui.activity.SettingActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  /**
+   * All clicks are routed to one shared onClick, so that method must tell the buttons apart by the
+   * view it receives.
+   */
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

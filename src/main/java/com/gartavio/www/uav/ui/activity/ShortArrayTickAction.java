@@ -1,0 +1,39 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.gartavio.www.uav.net.CommandSender;
+import com.gartavio.www.uav.support.LogUtils;
+
+/**
+ * The constructor keeps the caller's array, so every tick writes into that same array.
+ */
+class ShortArrayTickAction implements rx.b.b {
+    final ControlActivity3 activity;
+    final short[] ShortArray;
+
+    ShortArrayTickAction(ControlActivity3 activity2, short[] shortArray1) {
+        activity = activity2;
+        ShortArray = shortArray1;
+    }
+
+    /**
+     * The array must hold at least one element. Ticks past 32767 would wrap in shortValue.
+     */
+    public void onValuesTick(Long tick) {
+        // From tick 3 on, selectFollowSubscription is released, but this tick is still written and
+        // sent.
+        if (tick >= 3l) {
+            activity.unsubscribeSubscription(activity.selectFollowSubscription);
+        }
+        // the last slot carries the tick count
+        ShortArray[ShortArray.length - 1] = tick.shortValue();
+        CommandSender.getInstance().sendShortArray(ShortArray);
+        for (short value : ShortArray) {
+            LogUtils.logDebug("short value = " + value);
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        onValuesTick((Long) o);
+    }
+}

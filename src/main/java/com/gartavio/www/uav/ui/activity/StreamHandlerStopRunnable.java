@@ -1,0 +1,22 @@
+package com.gartavio.www.uav.ui.activity;
+
+import com.qualcomm.qti.dronecontroller.StreamHandler;
+
+class StreamHandlerStopRunnable implements Runnable {
+    final ControlActivity3 activity;
+    final StreamHandler streamHandler;
+
+    StreamHandlerStopRunnable(ControlActivity3 activity2, StreamHandler ready1) {
+        activity = activity2;
+        streamHandler = ready1;
+    }
+
+    @Override
+    public void run() {
+        // gStreamHandlerInit is cleared first, so it already reads false while pause and
+        // finalizeSH run.
+        activity.gStreamHandlerInit = false;
+        streamHandler.pause();
+        streamHandler.finalizeSH();
+    }
+}

@@ -1,0 +1,23 @@
+package com.gartavio.www.uav.ui.activity;
+
+class SurroundTickAction2 implements rx.b.b {
+    final ControlActivity3 activity;
+    final String command;
+
+    SurroundTickAction2(ControlActivity3 activity2, String command1) {
+        activity = activity2;
+        command = command1;
+    }
+
+    /**
+     * Sends the command fixed at construction. surroundSubscription is read fresh on each tick.
+     */
+    public void onSurroundTick(Long tick) {
+        activity.sendIntervalUdp(tick, command, activity.surroundSubscription);
+    }
+
+    @Override
+    public void call(Object o) {
+        onSurroundTick((Long) o);
+    }
+}

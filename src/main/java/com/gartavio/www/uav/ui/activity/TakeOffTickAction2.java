@@ -1,0 +1,21 @@
+package com.gartavio.www.uav.ui.activity;
+
+class TakeOffTickAction2 implements rx.b.b {
+    final ControlActivity3 activity;
+
+    TakeOffTickAction2(ControlActivity3 activity2) {
+        activity = activity2;
+    }
+
+    /**
+     * Sends "1001" on each tick with whatever takeOffSubscription holds at that moment.
+     */
+    public void onTakeOffTick(Long tick) {
+        activity.sendIntervalUdp(tick, "1001", activity.takeOffSubscription);
+    }
+
+    @Override
+    public void call(Object o) {
+        onTakeOffTick((Long) o);
+    }
+}

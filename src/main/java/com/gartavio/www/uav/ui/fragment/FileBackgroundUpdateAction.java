@@ -1,0 +1,24 @@
+package com.gartavio.www.uav.ui.fragment;
+
+import com.gartavio.www.uav.rx.event.FileBackgroundUpdateEvent;
+
+class FileBackgroundUpdateAction implements rx.functions.Action1 {
+
+    final FileListFragment fragment;
+
+    FileBackgroundUpdateAction(FileListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void updateBackground(String localDir) {
+        FileBackgroundUpdateEvent fileBean = new FileBackgroundUpdateEvent();
+        fileBean.setType(0);
+        fileBean.setLocalPath(localDir);
+        // The whole list adapter is refreshed, whichever local path arrived.
+        fragment.fileListAdapter.refresh();
+    }
+
+    public void call(Object obj) {
+        updateBackground((String) obj);
+    }
+}

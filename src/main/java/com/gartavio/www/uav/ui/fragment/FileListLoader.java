@@ -1,0 +1,28 @@
+package com.gartavio.www.uav.ui.fragment;
+
+import com.jcraft.jsch.ChannelSftp;
+
+import java.util.Vector;
+
+//input obj type : String
+//output obj type : Vector<ChannelSftp.LsEntry>
+class FileListLoader implements rx.functions.Func1 {
+
+    final FileNameListTransformer parent;
+
+    FileListLoader(FileNameListTransformer parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Passes the directory string unchanged to the fragment's getFileList and hands on the Vector
+     * it returns.
+     */
+    public Vector<ChannelSftp.LsEntry> loadFileList(String dir) {
+        return parent.fragment.getFileList(dir);
+    }
+
+    public Object call(Object obj) {
+        return loadFileList((String) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.gartavio.www.uav.ui.fragment;
+
+import com.jcraft.jsch.ChannelSftp;
+
+import java.util.Vector;
+
+import rx.Observable;
+
+class FileListTransformer implements Observable.Transformer {
+
+    final FileListFragment fragment;
+
+    FileListTransformer(FileListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each directory name becomes a full path, and its date header is recorded, before the listing
+     * step.
+     */
+    public Observable<Vector<ChannelSftp.LsEntry>> loadFileEntries(Observable<String> fileDirObservable) {
+        return fileDirObservable
+                .e(new DatedPathMapper(this))
+                .a(fragment.test0());
+    }
+
+    public Object call(Object obj) {
+        return loadFileEntries((Observable<String>) obj);
+    }
+}

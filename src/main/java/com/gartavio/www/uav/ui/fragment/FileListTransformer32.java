@@ -1,0 +1,30 @@
+package com.gartavio.www.uav.ui.fragment;
+
+import com.jcraft.jsch.ChannelSftp;
+
+import java.util.Vector;
+
+import rx.Observable;
+
+class FileListTransformer32 implements Observable.Transformer {
+
+    final FileListFragment2 fragment;
+
+    FileListTransformer32(FileListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each directory name becomes a full path, and its date header is recorded, before the listing
+     * step.
+     */
+    public Observable<Vector<ChannelSftp.LsEntry>> loadEntries(Observable<String> fileDirObservable) {
+        return fileDirObservable
+                .e(new DatedPathMapper2(this))
+                .a(fragment.test0());
+    }
+
+    public Object call(Object obj) {
+        return loadEntries((Observable<String>) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.gartavio.www.uav.ui.fragment;
+
+import rx.Observable;
+
+class FileNameListTransformer2 implements Observable.Transformer {
+
+    final FileListFragment2 fragment;
+
+    FileNameListTransformer2(FileListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each directory passes through FileListLoader3, EntryListToObservable3, CurrentEntryFilter22
+     * and EntryFileNameMapper2, in that order.
+     */
+    public Observable<String> loadFileNames(Observable<String> fileDirObservable) {
+        return fileDirObservable
+                .e(new FileListLoader3(this))
+                .a(new EntryListToObservable3(this))
+                .b(new CurrentEntryFilter22(this))
+                .e(new EntryFileNameMapper2(this));
+    }
+
+    public Object call(Object obj) {
+        return loadFileNames((Observable<String>) obj);
+    }
+}
