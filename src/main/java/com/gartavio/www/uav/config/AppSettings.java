@@ -67,6 +67,20 @@ public class AppSettings {
         return preferences.getString("system_version", "1.0.0");
     }
 
+    /**
+     * The drone's address; the default is the drone's own Wi-Fi address.
+     */
+    public String getDroneAddress() {
+        return preferences.getString("drone_address", "192.168.1.1");
+    }
+
+    /**
+     * Base address of the account and version server, e.g. "http://127.0.0.1:8080".
+     */
+    public String getServerAddress() {
+        return preferences.getString("server_address", "http://127.0.0.1:8080");
+    }
+
     public String getNewSnavVersion() {
         return preferences.getString("new_snav_version", "");
     }

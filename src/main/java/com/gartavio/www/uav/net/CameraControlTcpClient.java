@@ -1,5 +1,7 @@
 package com.gartavio.www.uav.net;
 
+import com.gartavio.www.uav.config.AppSettings;
+
 public class CameraControlTcpClient extends TcpClient {
 
     private static CameraControlTcpClient instance = new CameraControlTcpClient();
@@ -8,7 +10,7 @@ public class CameraControlTcpClient extends TcpClient {
         return instance;
     }
     private CameraControlTcpClient() {
-        super("192.168.1.1",16886);
+        super(AppSettings.getInstance().getDroneAddress(),16886);
         setRetryCount(3);
     }
 }

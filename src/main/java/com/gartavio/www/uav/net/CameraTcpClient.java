@@ -1,5 +1,7 @@
 package com.gartavio.www.uav.net;
 
+import com.gartavio.www.uav.config.AppSettings;
+
 public class CameraTcpClient extends TcpClient {
 
     private static CameraTcpClient instance = new CameraTcpClient();
@@ -8,7 +10,7 @@ public class CameraTcpClient extends TcpClient {
         return instance;
     }
     private CameraTcpClient() {
-        super("192.168.1.1",16887);
+        super(AppSettings.getInstance().getDroneAddress(),16887);
         setRetryCount(6);
     }
 }

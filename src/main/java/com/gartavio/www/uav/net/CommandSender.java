@@ -1,5 +1,6 @@
 package com.gartavio.www.uav.net;
 
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.support.LogUtils;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class CommandSender {
 
     private CommandSender() {
         try {
-            droneAddress = InetAddress.getByName("192.168.1.1");
+            droneAddress = InetAddress.getByName(AppSettings.getInstance().getDroneAddress());
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }

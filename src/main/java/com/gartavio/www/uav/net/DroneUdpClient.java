@@ -105,7 +105,7 @@ public class DroneUdpClient {
 
         try {
             // Failures here are only logged; a null socket makes every send and receive skip.
-            droneAddress = InetAddress.getByName("192.168.1.1");
+            droneAddress = InetAddress.getByName(AppSettings.getInstance().getDroneAddress());
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class DroneUdpClient {
         buffer[offset + 1] = (byte) ((Short.valueOf((short) container)).shortValue() >> 8 & 255);
     }
 
-    private void sendDatagram(String data) {
+    final void sendDatagram(String data) {
         if (socket != null) {
             if (App.drone_udp) {
                 // Length comes from the string. The send loop's command keeps its 16-character

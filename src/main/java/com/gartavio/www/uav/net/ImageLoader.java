@@ -11,7 +11,8 @@ import com.jcraft.jsch.SftpProgressMonitor;
 import java.io.File;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ImageLoader {
     private static ImageLoader instance;
@@ -34,10 +35,10 @@ public class ImageLoader {
     }
 
     public void loadImage(final ImageView imageView, String filePath, final int placehodler) {
-        e_2.a(filePath).b(rx.f.a.e())
-                .e(new BitmapFunc(this, imageView))
-                .a(AndroidSchedulers.mainThread())
-                .b(new BitmapCallback(this, imageView, placehodler, filePath));
+        Observable.just(filePath).subscribeOn(Schedulers.io())
+                .map(new BitmapFunc(this, imageView))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BitmapCallback(this, imageView, placehodler, filePath));
     }
 
     public void display(final ImageView view, String host, String subPath, String cachePath, int placeholder, SftpProgressMonitor monitor) {
@@ -72,10 +73,10 @@ public class ImageLoader {
     }
 
     public void downloadAndDisplay(final ImageView view, String host, String dirPath, String path, int placeholder, SftpProgressMonitor monitor) {
-        e_2.a(path).b(rx.f.a.e())
-                .e(new ImageLoadFunc(this, host, path, dirPath, monitor))
-                .a(AndroidSchedulers.mainThread())
-                .b(new ImageLoadCallback(this, view, dirPath, path, placeholder));
+        Observable.just(path).subscribeOn(Schedulers.io())
+                .map(new ImageLoadFunc(this, host, path, dirPath, monitor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageLoadCallback(this, view, dirPath, path, placeholder));
     }
 
     public boolean fileExists(String filePath) {

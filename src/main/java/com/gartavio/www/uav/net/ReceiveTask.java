@@ -2,7 +2,7 @@ package com.gartavio.www.uav.net;
 
 import com.gartavio.www.uav.rx.event.CommandReturnEvent;
 import com.gartavio.www.uav.support.LogUtils;
-import com.hwangjr.rxbus.c_2;
+import com.hwangjr.rxbus.RxBus;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ class ReceiveTask implements Runnable {
 		    String rdata = new String(sender.receiveBuffer, 0, sender.receivePacket.getLength());
 		    LogUtils.logErrorMessage("prot = 17555received data = " + rdata);
 		    returnEvent.setData(rdata);
-		    c_2.a().a("follow_udp_commond_return", returnEvent);
+		    RxBus.get().post("follow_udp_commond_return", returnEvent);
 		} catch (IOException e) {
 		    e.printStackTrace();
 		}

@@ -11,6 +11,6 @@ class SendDataTask implements Runnable {
 
     @Override
     public void run() {
-        client.sendCommand(command);
+        client.sendDatagram(command);
     }
 }

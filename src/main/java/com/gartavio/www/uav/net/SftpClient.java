@@ -1,7 +1,7 @@
 package com.gartavio.www.uav.net;
 
 import com.gartavio.www.uav.support.LogUtils;
-import com.hwangjr.rxbus.c_2;
+import com.hwangjr.rxbus.RxBus;
 import com.jcraft.jsch.Channel;
 import com.jcraft.jsch.ChannelSftp;
 import com.jcraft.jsch.JSch;
@@ -57,7 +57,7 @@ public class SftpClient {
 				this.channel = (ChannelSftp) channelObj;
 			}
 		} catch (JSchException e) {
-			c_2.a().a("sftp_status", e);
+			RxBus.get().post("sftp_status", e);
 			e.printStackTrace();
 			disconnect();
 		}

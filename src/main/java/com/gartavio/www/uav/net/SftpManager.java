@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.App;
 import com.gartavio.www.uav.config.SftpProgressReporter;
 import com.gartavio.www.uav.support.LogUtils;
@@ -45,7 +46,7 @@ public class SftpManager {
     JSch jsch;
 
     public SftpManager() {
-        this("192.168.1.1", "linaro", "linaro");
+        this(AppSettings.getInstance().getDroneAddress(), "linaro", "linaro");
     }
 
     public SftpManager(String host, String username, String password) {

@@ -82,7 +82,7 @@ public class UdpControlClient {
             LogUtils.logErrorWithTag(logTag, "!mConnected");
             udpSocket = new UdpSocketWrapper(localPort);
             // Short-circuit: each step runs only if the previous one succeeded.
-            if (udpSocket.open() && udpSocket.connect(localPort, socketAddress) && writer.attach(udpSocket)) {
+            if (udpSocket.open() && udpSocket.setRemoteAddress(localPort, socketAddress) && writer.start(udpSocket)) {
                 connected = true;
                 connection = udpSocket;
             }
@@ -137,7 +137,7 @@ public class UdpControlClient {
         if (TextUtils.isEmpty(command)) {
             LogUtils.logDebugWithTag(logTag, "manual control is null");
         } else {
-            writer.write(command.getBytes(), true);
+            writer.enqueue(command.getBytes(), true);
         }
     }
 

@@ -45,7 +45,7 @@ public class ToastUtils {
         txt.setText(message);
 
         toast.setView(layout);
-        int y = DensityUtil.dpToPx(App.getInstance(), 60f);
+        int y = DensityUtil.dp2px(App.getInstance(), 60f);
         toast.setGravity(Gravity.BOTTOM, 0, y);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
