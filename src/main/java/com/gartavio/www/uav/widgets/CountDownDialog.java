@@ -86,9 +86,9 @@ public class CountDownDialog extends Dialog implements View.OnClickListener {
 
     private void updateImg() {
         // Kept so dismiss() can unsubscribe the running sequence.
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new CountDownTickHandler(this));
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountDownTickHandler(this));
     }
 
     @Override
@@ -123,8 +123,8 @@ public class CountDownDialog extends Dialog implements View.OnClickListener {
     public void end() {
         // Observed on the main thread, so end() may be called from another thread while the
         // handler still runs on the UI thread.
-        Observable.just(0).a(AndroidSchedulers.mainThread())
-                .b(new CountDownEndHandler(this));
+        Observable.just(0).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountDownEndHandler(this));
 
     }
 }

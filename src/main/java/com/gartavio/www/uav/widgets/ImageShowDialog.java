@@ -155,8 +155,8 @@ public class ImageShowDialog extends Dialog implements View.OnClickListener, Sft
         event.setPostion(position);
         RxBus.get().post("sftp_progress", event);
         // Observed on the main thread, because end may be called from the transfer thread.
-        Observable.just(0).a(AndroidSchedulers.mainThread())
-                .b(new DownloadEndHandler(this));
+        Observable.just(0).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadEndHandler(this));
     }
 
     public void setFileBean(FileBean fileBean) {

@@ -277,12 +277,12 @@ public class MoreSettingDialog extends Dialog {
 
 
     /**
-     * Shared by the GPS and follow resend loops; each b(...) call starts its own subscription,
+     * Shared by the GPS and follow resend loops; each subscribe(...) call starts its own subscription,
      * stopped by a matching reply.
      */
-    Observable intervalObservable = Observable.a(0, 200, TimeUnit.MILLISECONDS)
-            .b(Schedulers.e())
-            .a(AndroidSchedulers.mainThread());
+    Observable intervalObservable = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     @Subscribe(tags = {
             @Tag("save_to_sd_fail")
@@ -298,16 +298,16 @@ public class MoreSettingDialog extends Dialog {
         // Any loop already running for the same request is stopped first, so only one runs at a
         // time.
         unsubscribeSubscription(closeGpsSubscription);
-        closeGpsSubscription = intervalObservable.b(new CloseGpsAction(this));
-        mSubscriptions.a(closeGpsSubscription);
+        closeGpsSubscription = intervalObservable.subscribe(new CloseGpsAction(this));
+        mSubscriptions.add(closeGpsSubscription);
     }
 
     Subscription openGpsSubscription;
 
     public void openGps() {
         unsubscribeSubscription(openGpsSubscription);
-        openGpsSubscription = intervalObservable.b(new OpenGpsAction(this));
-        mSubscriptions.a(openGpsSubscription);
+        openGpsSubscription = intervalObservable.subscribe(new OpenGpsAction(this));
+        mSubscriptions.add(openGpsSubscription);
     }
 
     /**
@@ -349,8 +349,8 @@ public class MoreSettingDialog extends Dialog {
             // tick limit in sendIntervalUdp.
             String command = "1100," + finalAction;
             unsubscribeSubscription(faceSubscription);
-            faceSubscription = intervalObservable.b(new FaceFollowTimeoutAction(this, command));
-            mSubscriptions.a(faceSubscription);
+            faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction(this, command));
+            mSubscriptions.add(faceSubscription);
         } else {
             faceFollowFailed();
             ToastUtils.showResource(R.string.acct_mode_not_face_follow);
@@ -378,8 +378,8 @@ public class MoreSettingDialog extends Dialog {
             // Gives "1101,on" or "1101,off".
             String command = "1101," + finalAction;
             unsubscribeSubscription(bodySubscription);
-            bodySubscription = intervalObservable.b(new BodyFollowTimeoutAction(this, command));
-            mSubscriptions.a(bodySubscription);
+            bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction(this, command));
+            mSubscriptions.add(bodySubscription);
         } else {
             bodyFollowFailed();
             ToastUtils.showResource(R.string.acct_mode_not_body_follow);
@@ -484,8 +484,8 @@ public class MoreSettingDialog extends Dialog {
      */
     private void showAlertDialog(int context, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.b(R.string.string_of_cancel, new DismissDialogListener(this));
-        AlertDialog dialog = builder.b();
+        builder.setNegativeButton(R.string.string_of_cancel, new DismissDialogListener(this));
+        AlertDialog dialog = builder.create();
         // Touching outside does not close it, so one of the two buttons must be chosen.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(getContext().getResources().getString(context));

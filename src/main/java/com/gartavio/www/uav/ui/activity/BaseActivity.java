@@ -43,7 +43,10 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class BaseActivity extends FragmentActivity implements View.OnClickListener, HttpListener<BaseResultBean> {
     protected LoadingDialog loadingDialog;
@@ -55,16 +58,16 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     String phone;
     BaseJsonRequest request;
     Locale locale;
-    rx.g.c mSubscriptions;
-    Observable<Long> intervalObservable = Observable.a(0, 200, TimeUnit.MILLISECONDS)
-            .b(rx.f.a.e())
-            .a(AndroidSchedulers.mainThread());
+    CompositeSubscription mSubscriptions;
+    Observable<Long> intervalObservable = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     /**
      * The command is sent on every call, including the one that ends the subscription. A value of
      * 16 therefore still sends once before stopping.
      */
-    public void sendIntervalUdp(Long along,String command, rx.l subscription) {
+    public void sendIntervalUdp(Long along,String command, Subscription subscription) {
         DroneUdpClient.getInstance().sendCommand(command);
         if (along > 15) {
             unsubscribeSubscription(subscription);
@@ -75,7 +78,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Safe to call with null or an already ended subscription, so it can be called more than once.
      */
-    public void unsubscribeSubscription(rx.l subscription) {
+    public void unsubscribeSubscription(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -101,9 +104,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         access_token = AppSettings.getInstance().getAppToken();
         phone = AppSettings.getInstance().getAppPhone();
-        RxBus.get().a(this);
+        RxBus.get().register(this);
         App.pushOneActivity(this);
-        mSubscriptions = new rx.g.c();
+        mSubscriptions = new CompositeSubscription();
     }
 
     protected void showToastInThread(final String text) {
@@ -218,14 +221,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
-        builder.b(R.string.string_of_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.string_of_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         // A null or empty title shows no title.
         if (!TextUtils.isEmpty(title)) {
             alertDialog.setTitle(title);
@@ -402,12 +405,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         // Undoes the registrations made in onCreate and cancels the last update request, if one
         // was sent.
         super.onDestroy();
-        RxBus.get().b(this);
+        RxBus.get().unregister(this);
         if (request != null) {
             request.cancel();
         }
         App.popOneActivity(this);
-        mSubscriptions.a();
+        mSubscriptions.clear();
     }
 
     void showProgressDialog(Context context) {

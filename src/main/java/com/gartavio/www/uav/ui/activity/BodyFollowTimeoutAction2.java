@@ -2,7 +2,7 @@ package com.gartavio.www.uav.ui.activity;
 
 import com.gartavio.www.uav.net.DroneUdpClient;
 
-class BodyFollowTimeoutAction2 implements rx.b.b {
+class BodyFollowTimeoutAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 

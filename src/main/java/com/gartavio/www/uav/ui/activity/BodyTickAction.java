@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class BodyTickAction implements rx.b.b {
+class BodyTickAction implements rx.functions.Action1 {
   final String command;
 
   final ControlActivity2 activity;

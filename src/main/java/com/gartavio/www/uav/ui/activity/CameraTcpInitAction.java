@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class CameraTcpInitAction implements rx.b.b {
+class CameraTcpInitAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   CameraTcpInitAction(ControlActivity2 activity) {

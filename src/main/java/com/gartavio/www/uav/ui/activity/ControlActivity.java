@@ -84,6 +84,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * This is the main flight screen. It reads drone status from comma-separated packets, drives the
@@ -317,7 +319,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     view.setSelected(true);
                     if (moreSettingDialog == null) {
                         moreSettingDialog = new MoreSettingDialog(this, MORE_SETTING, this);
-                        RxBus.get().a(moreSettingDialog);
+                        RxBus.get().register(moreSettingDialog);
                     }
                     moreSettingDialog.show();
                 }
@@ -501,8 +503,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void getFreeDisk() {
         unsubscribeSubscription(getFreeDiskSubscription);
-        getFreeDiskSubscription = intervalObservable.b(new DiskCheckAction(this));
-        mSubscriptions.a(getFreeDiskSubscription);
+        getFreeDiskSubscription = intervalObservable.subscribe(new DiskCheckAction(this));
+        mSubscriptions.add(getFreeDiskSubscription);
     }
 
     void cameraControlTcpInit() {
@@ -652,7 +654,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     protected void onDestroy() {
         super.onDestroy();
         if (moreSettingDialog != null) {
-            RxBus.get().b(moreSettingDialog);
+            RxBus.get().unregister(moreSettingDialog);
         }
         mWifiStateHandler.removeCallbacksAndMessages(null);
         if (mStreamHandler != null) {
@@ -1064,8 +1066,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             // Follow is turned off before landing in UDP mode. TCP mode sends "1002" once instead.
             closeFollow();
             unsubscribeSubscription(landSubscription);
-            landSubscription = intervalObservable.b(new LandAction(this));
-            mSubscriptions.a(landSubscription);
+            landSubscription = intervalObservable.subscribe(new LandAction(this));
+            mSubscriptions.add(landSubscription);
         } else {
             // TCP mode sends the command once, with no retry subscription.
             tcpSocketUtils.send("1002");
@@ -1078,8 +1080,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         DroneUdpClient.getInstance().startSendLoop();
         if (udpModle) {
             unsubscribeSubscription(takeOffSubscription);
-            takeOffSubscription = intervalObservable.b(new TakeOffAction(this));
-            mSubscriptions.a(takeOffSubscription);
+            takeOffSubscription = intervalObservable.subscribe(new TakeOffAction(this));
+            mSubscriptions.add(takeOffSubscription);
         } else {
             tcpSocketUtils.send("1001");
         }
@@ -1130,18 +1132,18 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         if (data.startsWith("9001")) {
             if (!getNewDroneVersion) {
                 unsubscribeSubscription(getVersionSubscription);
-                getVersionSubscription = intervalObservable.b(new VersionIntervalAction(this));
-                mSubscriptions.a(getVersionSubscription);
+                getVersionSubscription = intervalObservable.subscribe(new VersionIntervalAction(this));
+                mSubscriptions.add(getVersionSubscription);
             }
             if (!getNewSystemVersion) {
                 unsubscribeSubscription(getSystemSubscription);
-                getSystemSubscription = intervalObservable.b(new SystemIntervalAction(this));
-                mSubscriptions.a(getSystemSubscription);
+                getSystemSubscription = intervalObservable.subscribe(new SystemIntervalAction(this));
+                mSubscriptions.add(getSystemSubscription);
             }
             if (!getWifiMode) {
                 unsubscribeSubscription(getWifiModeSubscription);
-                getWifiModeSubscription = intervalObservable.b(new WifiModeIntervalAction(this));
-                mSubscriptions.a(getWifiModeSubscription);
+                getWifiModeSubscription = intervalObservable.subscribe(new WifiModeIntervalAction(this));
+                mSubscriptions.add(getWifiModeSubscription);
             }
             // Follow is reset only on the first status packet of this activity instance.
             if (!reset) {
@@ -1414,12 +1416,12 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else {
             unsubscribeSubscription(surroundSubscription);
             final String surroundCommand = command;
-            surroundSubscription = Observable.a(0, 200, TimeUnit.MILLISECONDS).b(rx.f.a.e()).a(rx.a.b.a.a()).b(new SurroundAction(this, surroundCommand));
-            mSubscriptions.a(surroundSubscription);
+            surroundSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SurroundAction(this, surroundCommand));
+            mSubscriptions.add(surroundSubscription);
         }
     }
 
-    Observable<Long> intervalObservable50 = Observable.a(0, 50, TimeUnit.MILLISECONDS).b(rx.f.a.e()).a(rx.a.b.a.a());
+    Observable<Long> intervalObservable50 = Observable.interval(0, 50, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     public void followFailed(String rxBusTag, boolean follow) {
         BooleanEvent event = new BooleanEvent();
@@ -1463,8 +1465,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         if (udpModle) {
             unsubscribeSubscription(faceSubscription);
             final String cd = command;
-            faceSubscription = intervalObservable.b(new FaceFollowTimeoutAction(this, cd));
-            mSubscriptions.a(faceSubscription);
+            faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction(this, cd));
+            mSubscriptions.add(faceSubscription);
         } else if (tcpSocketUtils == null || tcpSocketUtils.getStatus() != 2) {
             faceFollowFailed();
             ToastUtils.showMessage(getResources().getString(R.string.drone_disconnect_to_plane));
@@ -1505,8 +1507,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             if (udpModle) {
                 unsubscribeSubscription(bodySubscription);
                 final String cd = command;
-                bodySubscription = intervalObservable.b(new BodyFollowTimeoutAction(this, cd));
-                mSubscriptions.a(bodySubscription);
+                bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction(this, cd));
+                mSubscriptions.add(bodySubscription);
             } else if (tcpSocketUtils == null || tcpSocketUtils.getStatus() != 2) {
                 bodyFollowFailed();
                 ToastUtils.showMessage(getResources().getString(R.string.drone_disconnect_to_plane));
@@ -1695,8 +1697,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         iBtnOfVideo.setSelected(true);
         tvOfVideoTime.setText("00:00:00");
         rlOfVideoControl.setVisibility(View.VISIBLE);
-        videoSubscription = Observable.a(0, 1, TimeUnit.SECONDS).a(rx.a.b.a.a()).b(rx.f.a.c()).b(new VideoTimeAction(this));
-        mSubscriptions.a(videoSubscription);
+        videoSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new VideoTimeAction(this));
+        mSubscriptions.add(videoSubscription);
     }
 
     long videoTime;
@@ -1809,7 +1811,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             // goes to QcamvidStartAction.
             int resultStart = Integer.parseInt(data.split(":")[1].trim());
             if (resultStart != -1) {
-                Observable.a(2L, TimeUnit.SECONDS).b(new QcamvidStartAction(this));
+                Observable.timer(2L, TimeUnit.SECONDS).subscribe(new QcamvidStartAction(this));
             } else {
                 ToastUtils.showResource(R.string.start_qcamvid_failed);
             }
@@ -2057,14 +2059,14 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
 
     public void syncFollowMode(String command) {
         unsubscribeSubscription(followModeSubscription);
-        followModeSubscription = intervalObservable.b(new FollowModeAction(this, command));
-        mSubscriptions.a(followModeSubscription);
+        followModeSubscription = intervalObservable.subscribe(new FollowModeAction(this, command));
+        mSubscriptions.add(followModeSubscription);
     }
 
     public void backHome() {
         unsubscribeSubscription(homeSubscription);
-        homeSubscription = intervalObservable.b(new HomeIntervalAction(this));
-        mSubscriptions.a(homeSubscription);
+        homeSubscription = intervalObservable.subscribe(new HomeIntervalAction(this));
+        mSubscriptions.add(homeSubscription);
     }
 
     public void tcpConnect(final TcpClient client) {
@@ -2118,14 +2120,14 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void sendFollowRect(String command) {
         unsubscribeSubscription(selectFollowSubscription);
-        selectFollowSubscription = intervalObservable50.b(new FollowCountAction(this, command));
-        mSubscriptions.a(selectFollowSubscription);
+        selectFollowSubscription = intervalObservable50.subscribe(new FollowCountAction(this, command));
+        mSubscriptions.add(selectFollowSubscription);
     }
 
     private void sendFollowRect(short[] command) {
         unsubscribeSubscription(selectFollowSubscription);
-        selectFollowSubscription = intervalObservable50.b(new ShortArrayCommandAction(this, command));
-        mSubscriptions.a(selectFollowSubscription);
+        selectFollowSubscription = intervalObservable50.subscribe(new ShortArrayCommandAction(this, command));
+        mSubscriptions.add(selectFollowSubscription);
     }
 
     public void sendCameraData(String command) {
@@ -2200,8 +2202,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             LogUtils.logErrorMessage("realTimePlay----play");
         } else {
             intiSurfaceView();
-            Observable.a(Integer.valueOf(1)).b(1000, TimeUnit.MILLISECONDS).b(rx.f.a.e()).
-                    a(rx.a.b.a.a()).b(new CameraInitAction(this));
+            Observable.just(Integer.valueOf(1)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraInitAction(this));
             LogUtils.logErrorMessage("realTimePlay------intiSurfaceView");
         }
         LogUtils.logErrorMessage("realTimePlay");
@@ -2313,8 +2315,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             if (event.getStatus()) {
                 if (udpModle) {
                     unsubscribeSubscription(getVersionSubscription);
-                    getVersionSubscription = intervalObservable.b(new VersionPollAction(this));
-                    mSubscriptions.a(getVersionSubscription);
+                    getVersionSubscription = intervalObservable.subscribe(new VersionPollAction(this));
+                    mSubscriptions.add(getVersionSubscription);
                 } else {
                     tcpSocketUtils.sendAsync("8002");
                 }

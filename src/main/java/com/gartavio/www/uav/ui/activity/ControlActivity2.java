@@ -328,8 +328,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
 
     //每200毫秒发送一次的定时器
     Observable intervalObservable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
-            .b(Schedulers.e())
-            .a(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     private OnMovedListener _listenerRight = new RightJoystickListener(this);
     private OnMovedListener ytJoystickListener = new YtJoystickListener(this);
@@ -728,8 +728,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     private void getFreeDisk() {
         unsubscribeSubscription(getFreeDiskSubscription);
         getFreeDiskSubscription = intervalObservable
-                .b(new FreeDiskTickAction(this));
-        mSubscriptions.a(getFreeDiskSubscription);
+                .subscribe(new FreeDiskTickAction(this));
+        mSubscriptions.add(getFreeDiskSubscription);
     }
 
     @Override
@@ -752,13 +752,13 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             // reconnects.
             if (!getNewDroneVersion) {
                 unsubscribeSubscription(getVersionSubscription);
-                getVersionSubscription = intervalObservable.b(new ControlActivity2VersionPoller(this));
-                mSubscriptions.a(getVersionSubscription);
+                getVersionSubscription = intervalObservable.subscribe(new ControlActivity2VersionPoller(this));
+                mSubscriptions.add(getVersionSubscription);
             }
             if (!getNewSystemVersion) {
                 unsubscribeSubscription(getSystemSubscription);
-                getSystemSubscription = intervalObservable.b(new SystemVersionTickAction(this));
-                mSubscriptions.a(getSystemSubscription);
+                getSystemSubscription = intervalObservable.subscribe(new SystemVersionTickAction(this));
+                mSubscriptions.add(getSystemSubscription);
             }
             StatusUpdateEvent statusUpdateEvent = new StatusUpdateEvent();
             float z = 0;
@@ -833,7 +833,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             if (status == -1) {
                 ToastUtils.showResource(R.string.start_qcamvid_failed);
             } else {
-                Observable.a(2L, TimeUnit.SECONDS).b(new CameraTcpInitAction(this));
+                Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CameraTcpInitAction(this));
             }
 
         } else if (commandResult.startsWith("st:")) {
@@ -1105,10 +1105,10 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             // ControlActivity2StreamListener runs after a 1-second delay, not immediately after
             // setup.
             Observable.just(1)
-                    .b(1000L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new ControlActivity2StreamListener(this));
+                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ControlActivity2StreamListener(this));
             LogUtils.logErrorMessage("realTimePlay------intiSurfaceView");
         } else {
             mStreamHandler.play();
@@ -1305,8 +1305,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             if (udpModle) {
                 unsubscribeSubscription(faceSubscription);
                 faceSubscription = intervalObservable
-                        .b(new FaceTickAction(this, command));
-                mSubscriptions.a(faceSubscription);
+                        .subscribe(new FaceTickAction(this, command));
+                mSubscriptions.add(faceSubscription);
             } else {
                 if (tcpSocketUtils == null || (tcpSocketUtils.getStatus() != 2)) {
                     faceFollowFailed();
@@ -1341,7 +1341,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         }
         tcpDisconnect(cameraTcpSocketUtils);
         tcpDisconnect(cameraControlTcpSocketUtils);
-        mSubscriptions.a();
+        mSubscriptions.clear();
         LogUtils.logErrorMessage("onDestroy");
     }
 
@@ -1444,10 +1444,10 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             // This is a fresh 200 ms timer, the same as intervalObservable, so the surround
             // command is resent until the 2004 reply or the tick limit.
             surroundSubscription = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new SurroundTickAction(this, command));
-            mSubscriptions.a(surroundSubscription);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SurroundTickAction(this, command));
+            mSubscriptions.add(surroundSubscription);
         }
     }
 
@@ -1486,8 +1486,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                         // "8002" is sent once.
                         unsubscribeSubscription(getVersionSubscription);
                         getVersionSubscription = intervalObservable
-                                .b(new VersionTickAction(this));
-                        mSubscriptions.a(getVersionSubscription);
+                                .subscribe(new VersionTickAction(this));
+                        mSubscriptions.add(getVersionSubscription);
                     } else {
                         tcpSocketUtils.sendAsync("8002");
                     }
@@ -1574,8 +1574,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     public void syncFollowMode(String command) {
         unsubscribeSubscription(followModeSubscription);
         followModeSubscription = intervalObservable
-                .b(new FollowModeTickSubscriber(this, command));
-        mSubscriptions.a(followModeSubscription);
+                .subscribe(new FollowModeTickSubscriber(this, command));
+        mSubscriptions.add(followModeSubscription);
     }
 
     /**
@@ -1972,8 +1972,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         if (udpModle) {
             unsubscribeSubscription(takeOffSubscription);
             takeOffSubscription = intervalObservable
-                    .b(new TakeOffTickAction(this));
-            mSubscriptions.a(takeOffSubscription);
+                    .subscribe(new TakeOffTickAction(this));
+            mSubscriptions.add(takeOffSubscription);
         } else {
             tcpSocketUtils.send("1001");
         }
@@ -1986,8 +1986,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             closeFollow();
             unsubscribeSubscription(landSubscription);
             landSubscription = intervalObservable
-                    .b(new LandTickAction(this));
-            mSubscriptions.a(landSubscription);
+                    .subscribe(new LandTickAction(this));
+            mSubscriptions.add(landSubscription);
         } else {
             tcpSocketUtils.send("1002");
         }
@@ -1997,8 +1997,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     public void backHome() {
         unsubscribeSubscription(homeSubscription);
         homeSubscription = intervalObservable
-                .b(new HomeTickAction1(this));
-        mSubscriptions.a(homeSubscription);
+                .subscribe(new HomeTickAction1(this));
+        mSubscriptions.add(homeSubscription);
     }
 
     private void playVideo() {
@@ -2105,8 +2105,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             String command = "1101," + followState;
             if (udpModle) {
                 unsubscribeSubscription(bodySubscription);
-                bodySubscription = intervalObservable.b(new BodyTickAction(this, command));
-                mSubscriptions.a(bodySubscription);
+                bodySubscription = intervalObservable.subscribe(new BodyTickAction(this, command));
+                mSubscriptions.add(bodySubscription);
             } else {
                 if (tcpSocketUtils != null && tcpSocketUtils.getStatus() == 2) {
                     tcpSocketUtils.send("1101," + followState);
@@ -2145,10 +2145,10 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         rlOfVideoControl.setVisibility(View.VISIBLE);
         // The counter ticks once a second from 0, and stopVideoShot unsubscribes it.
         videoSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .b(new VideoTimeSubscriber(this));
-        mSubscriptions.a(videoSubscription);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new VideoTimeSubscriber(this));
+        mSubscriptions.add(videoSubscription);
     }
 
     private void showCountDialog(int seconds) {

@@ -304,9 +304,9 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     Subscription faceSubscription;//面部跟踪
     Subscription bodySubscription;//人体跟迹
 
-    Observable intervalObservable50 = Observable.a(0L, 50L, TimeUnit.MILLISECONDS)
-            .b(Schedulers.e())
-            .a(AndroidSchedulers.mainThread());
+    Observable intervalObservable50 = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     //框选跟踪
     Subscription selectFollowSubscription;
@@ -426,8 +426,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         // Any earlier sender is dropped first, so only one back-home sender runs. A "2003" reply
         // stops it.
         unsubscribeSubscription(homeSubscription);
-        homeSubscription = intervalObservable.b(new HomeIntervalAction2(this));
-        mSubscriptions.a(homeSubscription);
+        homeSubscription = intervalObservable.subscribe(new HomeIntervalAction2(this));
+        mSubscriptions.add(homeSubscription);
     }
 
     final void disconnect() {
@@ -491,9 +491,9 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         if (udpModle) {
             unsubscribeSubscription(takeOffSubscription);
 
-            takeOffSubscription = intervalObservable.b(new TakeOffTickAction2(this));
+            takeOffSubscription = intervalObservable.subscribe(new TakeOffTickAction2(this));
 
-            mSubscriptions.a(takeOffSubscription);
+            mSubscriptions.add(takeOffSubscription);
         } else {
             tcpSocketUtils.send("1001");
         }
@@ -755,7 +755,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
                     if (moreSettingDialog == null) {
                         moreSettingDialog = new MoreSettingDialog(this, MORE_SETTING, this);
-                        RxBus.get().a(moreSettingDialog);
+                        RxBus.get().register(moreSettingDialog);
                     }
                     moreSettingDialog.show();
 
@@ -882,7 +882,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     protected void onDestroy() {
         super.onDestroy();
         if (moreSettingDialog != null)
-            RxBus.get().b(moreSettingDialog);
+            RxBus.get().unregister(moreSettingDialog);
         mWifiStateHandler.removeCallbacksAndMessages(null);
 
         if (mStreamHandler != null) {
@@ -996,11 +996,11 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             // in processData unsubscribes it.
             unsubscribeSubscription(surroundSubscription);
             //调用周绕飞行
-            surroundSubscription = Observable.a(0L, 200L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new SurroundTickAction2(this, msg));
-            mSubscriptions.a(surroundSubscription);
+            surroundSubscription = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SurroundTickAction2(this, msg));
+            mSubscriptions.add(surroundSubscription);
         }
 
     }
@@ -1008,8 +1008,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     private void getFreeDisk() {
         unsubscribeSubscription(getFreeDiskSubscription);
-        getFreeDiskSubscription = intervalObservable.b(new FreeDiskTickAction2(this));
-        mSubscriptions.a(getFreeDiskSubscription);
+        getFreeDiskSubscription = intervalObservable.subscribe(new FreeDiskTickAction2(this));
+        mSubscriptions.add(getFreeDiskSubscription);
     }
 
     private void intiSurfaceView() {
@@ -1170,21 +1170,21 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             // flags when the camera control socket reconnects, so they are asked for again.
             if (!getNewDroneVersion) {
                 unsubscribeSubscription(getVersionSubscription);
-                getVersionSubscription = intervalObservable.b(new ControlActivity3VersionPoller(this));
-                mSubscriptions.a(getVersionSubscription);
+                getVersionSubscription = intervalObservable.subscribe(new ControlActivity3VersionPoller(this));
+                mSubscriptions.add(getVersionSubscription);
             }
 
             if (!getNewSystemVersion) {
                 unsubscribeSubscription(getSystemSubscription);
-                getSystemSubscription = intervalObservable.b(new ControlActivity3SystemPoller(this));
+                getSystemSubscription = intervalObservable.subscribe(new ControlActivity3SystemPoller(this));
 
-                mSubscriptions.a(getSystemSubscription);
+                mSubscriptions.add(getSystemSubscription);
             }
 
             if (!getWifiMode) {
                 unsubscribeSubscription(getWifiModeSubscription);
-                getWifiModeSubscription = intervalObservable.b(new ControlActivity3WifiModePoller(this));
-                mSubscriptions.a(getWifiModeSubscription);
+                getWifiModeSubscription = intervalObservable.subscribe(new ControlActivity3WifiModePoller(this));
+                mSubscriptions.add(getWifiModeSubscription);
             }
 
             // The first status packet for this activity turns off any follow mode left on.
@@ -1492,7 +1492,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 // A code of -1 means the camera failed to start. Any other code waits 2 seconds
                 // before handing over to CameraStartDelayAction.
                 if (Integer.parseInt(data.split(":")[1].trim()) != -1) {
-                    Observable.a(2L, TimeUnit.SECONDS).b(new CameraStartDelayAction(this));
+                    Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CameraStartDelayAction(this));
                 } else {
                     ToastUtils.showResource(R.string.start_qcamvid_failed);
                 }
@@ -1696,11 +1696,11 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         iBtnOfVideo.setSelected(true);
         tvOfVideoTime.setText("00:00:00");
         rlOfVideoControl.setVisibility(View.VISIBLE);
-        videoSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .b(new VideoTimeAction2(this));
-        mSubscriptions.a(videoSubscription);
+        videoSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new VideoTimeAction2(this));
+        mSubscriptions.add(videoSubscription);
     }
 
     public void stopVideoShot() {
@@ -2054,8 +2054,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         if (udpModle) {
             unsubscribeSubscription(faceSubscription);
-            faceSubscription = intervalObservable.b(new FaceFollowTimeoutAction2(this, cmd));
-            mSubscriptions.a(faceSubscription);
+            faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction2(this, cmd));
+            mSubscriptions.add(faceSubscription);
         } else {
             if (tcpSocketUtils != null && tcpSocketUtils.getStatus() == 2) {
                 tcpSocketUtils.send(cmd);
@@ -2105,8 +2105,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         if (udpModle) {
             unsubscribeSubscription(bodySubscription);
-            bodySubscription = intervalObservable.b(new BodyFollowTimeoutAction2(this, cmd));
-            mSubscriptions.a(bodySubscription);
+            bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction2(this, cmd));
+            mSubscriptions.add(bodySubscription);
         } else {
             if (tcpSocketUtils != null && tcpSocketUtils.getStatus() == 2) {
                 tcpSocketUtils.send(cmd);
@@ -2219,8 +2219,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             if (event.getStatus()) {
                 if (udpModle) {
                     unsubscribeSubscription(getVersionSubscription);
-                    getVersionSubscription = intervalObservable.b(new ControlActivity3VersionPoller2(this));
-                    mSubscriptions.a(getVersionSubscription);
+                    getVersionSubscription = intervalObservable.subscribe(new ControlActivity3VersionPoller2(this));
+                    mSubscriptions.add(getVersionSubscription);
                 } else {
                     tcpSocketUtils.sendAsync("8002");
                 }
@@ -2299,9 +2299,9 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
             unsubscribeSubscription(landSubscription);
 
-            landSubscription = intervalObservable.b(new LandTickAction2(this));
+            landSubscription = intervalObservable.subscribe(new LandTickAction2(this));
 
-            mSubscriptions.a(landSubscription);
+            mSubscriptions.add(landSubscription);
         } else {
             tcpSocketUtils.send("1002");
         }
@@ -2568,8 +2568,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     public void syncFollowMode(final String cmd) {
         unsubscribeSubscription(followModeSubscription);
-        followModeSubscription = intervalObservable.b(new FollowModeTickAction(this, cmd));
-        mSubscriptions.a(followModeSubscription);
+        followModeSubscription = intervalObservable.subscribe(new FollowModeTickAction(this, cmd));
+        mSubscriptions.add(followModeSubscription);
     }
 
     @Override
@@ -2625,8 +2625,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             LogUtils.logErrorMessage("realTimePlay----play");
         } else {
             intiSurfaceView();
-            Observable.just(1).b(1000L, TimeUnit.MILLISECONDS).b(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                    .b(new StreamPlayAction2(this));
+            Observable.just(1).delay(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new StreamPlayAction2(this));
             LogUtils.logErrorMessage("realTimePlay------intiSurfaceView");
         }
 
@@ -2661,15 +2661,15 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     private void sendFollowRect(String cmd) {
         unsubscribeSubscription(selectFollowSubscription);
-        selectFollowSubscription = intervalObservable50.b(new FollowCommandTickAction(this, cmd));
-        mSubscriptions.a(selectFollowSubscription);
+        selectFollowSubscription = intervalObservable50.subscribe(new FollowCommandTickAction(this, cmd));
+        mSubscriptions.add(selectFollowSubscription);
 
     }
 
     private void sendFollowRect(short[] array) {
         unsubscribeSubscription(selectFollowSubscription);
-        selectFollowSubscription = intervalObservable50.b(new ShortArrayTickAction(this, array));
-        mSubscriptions.a(selectFollowSubscription);
+        selectFollowSubscription = intervalObservable50.subscribe(new ShortArrayTickAction(this, array));
+        mSubscriptions.add(selectFollowSubscription);
 
     }
 

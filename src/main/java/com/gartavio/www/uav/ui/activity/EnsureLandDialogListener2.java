@@ -14,7 +14,7 @@ class EnsureLandDialogListener2 implements DialogInterface.OnClickListener {
     // Any earlier ensure-land repeat is cancelled first, so two repeats don't send 8003,yes side
     // by side.
     activity.unsubscribeSubscription(activity.ensureLandSubscription);
-    activity.ensureLandSubscription = activity.intervalObservable.b(new EnsureLandTickAction2(
+    activity.ensureLandSubscription = activity.intervalObservable.subscribe(new EnsureLandTickAction2(
         this));
   }
 }

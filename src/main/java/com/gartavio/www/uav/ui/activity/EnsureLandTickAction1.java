@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class EnsureLandTickAction1 implements rx.b.b {
+class EnsureLandTickAction1 implements rx.functions.Action1 {
   final EnsureLandDialogListener1 outer;
 
   EnsureLandTickAction1(EnsureLandDialogListener1 outer) {

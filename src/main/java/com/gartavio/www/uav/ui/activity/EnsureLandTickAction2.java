@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class EnsureLandTickAction2 implements rx.b.b {
+class EnsureLandTickAction2 implements rx.functions.Action1 {
   final EnsureLandDialogListener2 outer;
 
   EnsureLandTickAction2(EnsureLandDialogListener2 outer) {

@@ -4,7 +4,7 @@ import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.net.DroneUdpClient;
 import com.gartavio.www.uav.support.ToastUtils;
 
-class FaceFollowTimeoutAction2 implements rx.b.b {
+class FaceFollowTimeoutAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 

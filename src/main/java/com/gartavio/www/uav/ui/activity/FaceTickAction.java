@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.support.ToastUtils;
 
-class FaceTickAction implements rx.b.b {
+class FaceTickAction implements rx.functions.Action1 {
   final String command;
 
   final ControlActivity2 activity;

@@ -19,7 +19,7 @@ class FileArrayToObservableFunc implements rx.functions.Func1<File[], Observable
    public Observable<File> call(
       File
          [] files) {
-      return Observable.a(files);
+      return Observable.from(files);
    }
 
 }

@@ -19,6 +19,6 @@ class FileArrayToObservableFunc2 implements rx.functions.Func1<File[], Observabl
    public Observable<File> call(
       File
          [] files) {
-      return Observable.a(files);
+      return Observable.from(files);
    }
 }

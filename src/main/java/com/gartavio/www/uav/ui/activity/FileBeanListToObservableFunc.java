@@ -20,7 +20,7 @@ class FileBeanListToObservableFunc
 
    @Override
    public Observable<FileBean> call(List<FileBean> files) {
-      return Observable.a(files);
+      return Observable.from(files);
    }
 
 }

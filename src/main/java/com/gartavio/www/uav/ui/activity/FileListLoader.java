@@ -17,14 +17,14 @@ class FileListLoader implements Observable.Transformer<String, String> {
    @Override
    public Observable<String> call(Observable<String> observable) {
       return observable
-         .e(new FileListFetchFunc(this))
-         .b(new NonNullFilterFunc(this))
-         .c(new VectorToObservableFunc(this))
-         .b(new CurrentFileFilterFunc(this))
-         .d()
-         .e(new SortEntriesFunc(this))
-         .a(new ListToObservableFunc(this))
-         .e(new LsEntryNameFunc(this));
+         .map(new FileListFetchFunc(this))
+         .filter(new NonNullFilterFunc(this))
+         .flatMap(new VectorToObservableFunc(this))
+         .filter(new CurrentFileFilterFunc(this))
+         .toList()
+         .map(new SortEntriesFunc(this))
+         .concatMap(new ListToObservableFunc(this))
+         .map(new LsEntryNameFunc(this));
 
    }
 }

@@ -13,6 +13,6 @@ class FileListLoader2 implements Observable.Transformer<String, String> {
     public Observable<String> call(Observable<String> fileList) {
         // The stages run in this order: list the remote path, check the listing is not null, split
         // it into entries, keep current files, keep only the names.
-        return fileList.e(new RemoteFileLister(this)).b(new VectorNotNullCheck(this)).a(new RemoteEntryVectorToObservable(this)).b(new CurrentEntryFilter(this)).e(new EntryNameMapper(this));
+        return fileList.map(new RemoteFileLister(this)).filter(new VectorNotNullCheck(this)).concatMap(new RemoteEntryVectorToObservable(this)).filter(new CurrentEntryFilter(this)).map(new EntryNameMapper(this));
     }
 }

@@ -160,7 +160,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         fileListAdapter = new FileListAdapter(this);
         rvOfFileList.setLayoutManager(new GridLayoutManager(this, 8));
         rvOfFileList.setAdapter(fileListAdapter);
-        rvOfFileList.a(new GridDividerItemDecoration(this));
+        rvOfFileList.addItemDecoration(new GridDividerItemDecoration(this));
         fileListAdapter.setOnItemClickListener(this);
         ShareSDK.initSDK(this);
         lsEntries = new ArrayList<>();
@@ -275,19 +275,19 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      */
     private void deleteFile(List<FileBean> imgList) {
         final Observable<List<FileBean>> fileSub = Observable.just(imgList);
-        fileSub.b(Schedulers.e())
-                .e(new DeleteFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(new DeleteSubscriber(this));
+        fileSub.subscribeOn(Schedulers.io())
+                .map(new DeleteFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSubscriber(this));
     }
 
     private void getFileData2(String filePath) {
         showDialog(this);
         final Observable<String> subscribe = Observable.just(filePath);
-        subscribe.b(Schedulers.e())
+        subscribe.subscribeOn(Schedulers.io())
                 .compose(test2())
-                .e(new ThumbDownloadFunc(this, filePath))
-                .b(new NetSyncSubscriber(this));
+                .map(new ThumbDownloadFunc(this, filePath))
+                .subscribe(new NetSyncSubscriber(this));
     }
 
     Observable.Transformer<String, String> test2() {
@@ -468,19 +468,19 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
          */
 
         Observable<String> localFileDirectories = Observable.just(path);
-        localFileDirectories.b(Schedulers.e())
-                .e(new LocalFileFunc(this))
-                .b(new FileExistsFunc(this))
-                .e(new ListDirsFunc(this))
-                .e(new SortDirsFunc(this))
-                .a(new DirArrayToObservableFunc(this))
-                .e(new ListFilesFunc(this))
-                .e(new SortFilesFunc(this))
-                .a(new FileArrayToObservableFunc(this))
-                .b(new ValidFileFilterFunc(this))
-                .b(new StaleThumbFilterFunc(this, useRefresh))
-                .a(AndroidSchedulers.mainThread())
-                .b(new LocalFileSubscriber(this));
+        localFileDirectories.subscribeOn(Schedulers.io())
+                .map(new LocalFileFunc(this))
+                .filter(new FileExistsFunc(this))
+                .map(new ListDirsFunc(this))
+                .map(new SortDirsFunc(this))
+                .concatMap(new DirArrayToObservableFunc(this))
+                .map(new ListFilesFunc(this))
+                .map(new SortFilesFunc(this))
+                .concatMap(new FileArrayToObservableFunc(this))
+                .filter(new ValidFileFilterFunc(this))
+                .filter(new StaleThumbFilterFunc(this, useRefresh))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LocalFileSubscriber(this));
     }
 
     public boolean localFile(String fullName) {
@@ -982,10 +982,10 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      */
     final void updateFileData(List<FileBean> newBeans) {
         Observable.just(newBeans)
-                .a(new FileBeanListToObservableFunc(this))
-                .e(new DownloadMarkFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(new FileUpdateSubscriber(this));
+                .concatMap(new FileBeanListToObservableFunc(this))
+                .map(new DownloadMarkFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FileUpdateSubscriber(this));
     }
 
 

@@ -49,7 +49,9 @@ import java.util.List;
 import java.util.Vector;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists picture or video files grouped by date and lets the user preview, select, delete and share
@@ -127,12 +129,12 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		imgFileList = new ArrayList<>();
 		imgDateList = new ArrayList<>();
 		imgTempList = new ArrayList<>();
-		RxBus.get().a(this);
+		RxBus.get().register(this);
 
 		fileListAdapter = new FileListAdapter(this);
 		rvOfFileList.setLayoutManager(new GridLayoutManager(this, 8));
 		rvOfFileList.setAdapter(fileListAdapter);
-		rvOfFileList.a(new GridDividerItemDecoration(this));
+		rvOfFileList.addItemDecoration(new GridDividerItemDecoration(this));
 		fileListAdapter.setOnItemClickListener(this);
 
 		ShareSDK.initSDK(FileManagerActivity2.this);
@@ -141,17 +143,17 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		//初始化连接、获取数据
 		lsEntries = new ArrayList<>();
 
-		Observable.a(sftpUtils2)
-				.b(rx.f.a.e())
-				.e(new SftpAcquirer(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(new FileDataRefresher(this));
+		Observable.just(sftpUtils2)
+				.subscribeOn(Schedulers.io())
+				.map(new SftpAcquirer(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new FileDataRefresher(this));
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		RxBus.get().b(this);
+		RxBus.get().unregister(this);
 	}
 
 	@Override
@@ -283,7 +285,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 				}
 			}
 		}
-		fileListAdapter.c();
+		fileListAdapter.notifyDataSetChanged();
 	}
 
 	private void deleteFiles() {
@@ -297,11 +299,11 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	}
 
 	private void deleteLocalFile(FileBean fileBean) {
-		Observable.a(fileBean)
-				.b(rx.f.a.e())
-				.e(new FileDeleter(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(new FileBeanRefresher(this));
+		Observable.just(fileBean)
+				.subscribeOn(Schedulers.io())
+				.map(new FileDeleter(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new FileBeanRefresher(this));
 
 	}
 
@@ -313,24 +315,24 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		// With no sftp channel the path goes through the mapper and filter chain. Otherwise the
 		// remote listing runs and then the entry filters. Both routes end in getFileAction.
 		if (sftp == null) {
-			Observable.a(path)
-					.b(rx.f.a.e())
-					.e(new PathToFileMapper(this))
-					.b(new FileExistsFilter(this))
-					.e(new FilterEntriesFunc(this))
-					.a(new FileArrayToObservable(this))
-					.e(new MapEntriesFunc(this))
-					.a(new FileDateGrouper(this))
-					.b(getFileAction);
+			Observable.just(path)
+					.subscribeOn(Schedulers.io())
+					.map(new PathToFileMapper(this))
+					.filter(new FileExistsFilter(this))
+					.map(new FilterEntriesFunc(this))
+					.concatMap(new FileArrayToObservable(this))
+					.map(new MapEntriesFunc(this))
+					.concatMap(new FileDateGrouper(this))
+					.subscribe(getFileAction);
 		} else
-			Observable.a(path)
-					.b(rx.f.a.e())
-					.a(test2())
-					.a(test3())
-					.a(new EntryVectorToObservable(this))
-					.b(new CurrentFileFilter(this))
-					.b(new LargeFileFilter(this))
-					.b(getFileAction);
+			Observable.just(path)
+					.subscribeOn(Schedulers.io())
+					.compose(test2())
+					.compose(test3())
+					.concatMap(new EntryVectorToObservable(this))
+					.filter(new CurrentFileFilter(this))
+					.filter(new LargeFileFilter(this))
+					.subscribe(getFileAction);
 	}
 
 	/**
@@ -351,7 +353,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 			return false;
 	}
 
-	rx.k getFileAction = new FileListSubscriber(this);
+	Subscriber getFileAction = new FileListSubscriber(this);
 
 	/**
 	 * Cached lists are emptied before reloading, but selectedImgList is kept.
@@ -437,9 +439,9 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	}
 
 	final void updateFileData(List<ChannelSftp.LsEntry> lsEntries) {
-		Observable.a(lsEntries)
-				.a(AndroidSchedulers.mainThread())
-				.b(new ImageListSubscriber(this));
+		Observable.from(lsEntries)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ImageListSubscriber(this));
 	}
 
 	Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0() {

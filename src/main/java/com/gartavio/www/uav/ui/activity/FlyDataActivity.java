@@ -131,8 +131,8 @@ public class FlyDataActivity extends BaseActivity implements ViewPager.OnPageCha
         axisX.setName("KM");
         Axis axisY = new Axis();
         axisY.setName("百分比");
-        data.a(axisX);
-        data.b(axisY);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
 
         ccvOfData.setColumnChartData(data);
     }

@@ -82,9 +82,9 @@ public class FlyTraceActivity extends BaseActivity implements HeaderListAdapter.
 
         rvOfFlyTrace.setAdapter(flyTraceAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOfFlyTrace.setLayoutManager(layoutManager);
-        rvOfFlyTrace.a(new LinearDividerItemDecoration(this, 1));
+        rvOfFlyTrace.addItemDecoration(new LinearDividerItemDecoration(this, 1));
     }
 
     @Override

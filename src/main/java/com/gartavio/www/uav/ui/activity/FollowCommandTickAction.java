@@ -2,7 +2,7 @@ package com.gartavio.www.uav.ui.activity;
 
 import com.gartavio.www.uav.net.CommandSender;
 
-class FollowCommandTickAction implements rx.b.b {
+class FollowCommandTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class FollowModeTickAction implements rx.b.b {
+class FollowModeTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 

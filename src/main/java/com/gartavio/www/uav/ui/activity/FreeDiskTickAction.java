@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class FreeDiskTickAction implements rx.b.b {
+class FreeDiskTickAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   FreeDiskTickAction(ControlActivity2 activity) {

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class FreeDiskTickAction2 implements rx.b.b {
+class FreeDiskTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     FreeDiskTickAction2(ControlActivity3 activity2) {

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class HomeIntervalAction2 implements rx.b.b {
+class HomeIntervalAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     HomeIntervalAction2(ControlActivity3 activity2) {

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 class HomePollingClickListener implements DialogInterface.OnClickListener {
   final ControlActivity2 activity;
@@ -19,12 +21,12 @@ class HomePollingClickListener implements DialogInterface.OnClickListener {
       // A new homeSubscription is made only when none exists or the old one is unsubscribed, so
       // repeated confirms don't stack.
       if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
-        activity.homeSubscription = e_2.a(0L,
+        activity.homeSubscription = Observable.interval(0L,
             200L, TimeUnit.MILLISECONDS)
-            .b(rx.f.a.e())
-            .a(rx.a.b.a.a())
-            .b(new HomeTickAction2(this));
-        activity.mSubscriptions.a(activity.homeSubscription);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new HomeTickAction2(this));
+        activity.mSubscriptions.add(activity.homeSubscription);
       }
     } else {
       // Outside UDP mode, 1003 is sent once over TCP instead of being repeated.

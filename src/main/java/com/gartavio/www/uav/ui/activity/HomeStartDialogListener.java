@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 class HomeStartDialogListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
@@ -19,13 +21,13 @@ class HomeStartDialogListener implements DialogInterface.OnClickListener {
             // A new sender is built only when none exists or the old one is unsubscribed, so
             // repeated taps do not stack senders.
             if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
-                activity.homeSubscription = e_2
-                        .a(0L, 200L, TimeUnit.MILLISECONDS)
-                        .b(rx.f.a.e())
-                        .a(rx.a.b.a.a())
-                        .b(new HomeTickAction(this));
+                activity.homeSubscription = Observable
+                        .interval(0L, 200L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HomeTickAction(this));
                 // Also registered in mSubscriptions, besides being stored in homeSubscription.
-                activity.mSubscriptions.a(activity.homeSubscription);
+                activity.mSubscriptions.add(activity.homeSubscription);
             }
         } else {
             // In TCP mode "1003" goes out once, with no repetition.

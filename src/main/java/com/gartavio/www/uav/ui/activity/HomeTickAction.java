@@ -2,7 +2,7 @@ package com.gartavio.www.uav.ui.activity;
 
 import com.gartavio.www.uav.net.DroneUdpClient;
 
-class HomeTickAction implements rx.b.b {
+class HomeTickAction implements rx.functions.Action1 {
 
     final HomeStartDialogListener homeStartDialogListener;
 

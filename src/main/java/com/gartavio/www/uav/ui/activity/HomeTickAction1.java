@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class HomeTickAction1 implements rx.b.b {
+class HomeTickAction1 implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   HomeTickAction1(ControlActivity2 activity) {

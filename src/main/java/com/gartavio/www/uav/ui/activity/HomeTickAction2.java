@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class HomeTickAction2 implements rx.b.b {
+class HomeTickAction2 implements rx.functions.Action1 {
   final HomePollingClickListener outer;
 
   HomeTickAction2(HomePollingClickListener outer) {

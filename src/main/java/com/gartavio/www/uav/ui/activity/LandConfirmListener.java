@@ -19,6 +19,6 @@ class LandConfirmListener implements DialogInterface.OnClickListener {
         // Drops the previous landing loop first, so repeated confirms never run two loops at once.
         activity.unsubscribeSubscription(activity.ensureLandSubscription);
         // The new subscription replaces ensureLandSubscription, which every landing send receives.
-        activity.ensureLandSubscription = activity.intervalObservable.b(new LandIntervalAction(this));
+        activity.ensureLandSubscription = activity.intervalObservable.subscribe(new LandIntervalAction(this));
     }
 }

@@ -15,7 +15,7 @@ class LandConfirmListener2 implements DialogInterface.OnClickListener {
         // overwritten.
         activity.unsubscribeSubscription(activity.ensureLandSubscription);
         activity.ensureLandSubscription = activity.intervalObservable
-                .b(new LandIntervalAction2(this));
+                .subscribe(new LandIntervalAction2(this));
 
     }
 }

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class LandIntervalAction2 implements rx.b.b {
+class LandIntervalAction2 implements rx.functions.Action1 {
     final LandConfirmListener2 landConfirmListener;
 
     LandIntervalAction2(LandConfirmListener2 confirmListener2) {

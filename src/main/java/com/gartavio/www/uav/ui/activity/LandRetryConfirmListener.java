@@ -15,7 +15,7 @@ class LandRetryConfirmListener implements DialogInterface.OnClickListener {
         // ensureLandSubscription is released first.
         activity.unsubscribeSubscription(activity.ensureLandSubscription);
         activity.ensureLandSubscription = activity.intervalObservable
-                .b(new LandRetryIntervalAction(this));
+                .subscribe(new LandRetryIntervalAction(this));
 
     }
 }

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class LandRetryIntervalAction implements rx.b.b {
+class LandRetryIntervalAction implements rx.functions.Action1 {
     final LandRetryConfirmListener landRetryConfirmListener;
 
     LandRetryIntervalAction(LandRetryConfirmListener confirmListener2) {

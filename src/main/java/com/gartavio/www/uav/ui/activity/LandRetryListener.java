@@ -19,6 +19,6 @@ class LandRetryListener implements DialogInterface.OnClickListener {
         // Shares ensureLandSubscription with LandConfirmListener, so starting either loop cancels
         // the other one.
         activity.unsubscribeSubscription(activity.ensureLandSubscription);
-        activity.ensureLandSubscription = activity.intervalObservable.b(new EnsureLandAction(this));
+        activity.ensureLandSubscription = activity.intervalObservable.subscribe(new EnsureLandAction(this));
     }
 }

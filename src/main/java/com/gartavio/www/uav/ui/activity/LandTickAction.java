@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class LandTickAction implements rx.b.b {
+class LandTickAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   LandTickAction(ControlActivity2 activity) {

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class LandTickAction2 implements rx.b.b {
+class LandTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     LandTickAction2(ControlActivity3 activity2) {

@@ -20,6 +20,6 @@ class ListToObservableFunc implements rx.functions.Func1<List<ChannelSftp.LsEntr
    @Override
    public Observable<ChannelSftp.LsEntry> call(
       List<ChannelSftp.LsEntry> lsEntries) {
-      return Observable.a(lsEntries);
+      return Observable.from(lsEntries);
    }
 }

@@ -103,10 +103,10 @@ public class LoginActivity extends BaseActivity {
                 SMSSDK.a(country, phone);
                 ivOfGetVerifyCode.setFocusable(false);
                 ivOfGetVerifyCode.setClickable(false);
-                subscribe = Observable.a(0, 1, TimeUnit.SECONDS)
-                            .a(Schedulers.e())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new LoginCountdownSubscriber(this));
+                subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
+                            .observeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new LoginCountdownSubscriber(this));
                 break;
         }
     }

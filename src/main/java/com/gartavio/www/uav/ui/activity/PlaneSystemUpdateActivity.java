@@ -32,7 +32,9 @@ import com.yolanda.nohttp.rest.Response;
 
 import java.io.File;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Update screen for one target, chosen by the "updateType" extra: 0 is the app, 1 is the drone
@@ -252,11 +254,11 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
      */
     public void uploadFile(String version) {
         uploading = true;
-        e_2.a(version)
-                .b(rx.f.a.e())
-                .e(new SftpUploadFunc(this))
-                .a(rx.a.b.a.a())
-                .b(new UploadResultSubscriber(this));
+        Observable.just(version)
+                .subscribeOn(Schedulers.io())
+                .map(new SftpUploadFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadResultSubscriber(this));
     }
 
     public Boolean uploadSftp(String sourceFilePath) {

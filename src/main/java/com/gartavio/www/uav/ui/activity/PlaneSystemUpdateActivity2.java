@@ -209,16 +209,16 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
         switch (status) {
             case 0:       //网络是否可达
                 if (App.flyStatus == 0 || App.flyStatus == 7) {
-                    Observable.just(1).a(Schedulers.e())
-                            .e(new ServerReachableFunc(this))
-                            .a(new ErrorLogAction(this))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new ConnectionCheckAction(this, newVersion));
+                    Observable.just(1).observeOn(Schedulers.io())
+                            .map(new ServerReachableFunc(this))
+                            .doOnError(new ErrorLogAction(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ConnectionCheckAction(this, newVersion));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.a(R.string.string_of_ok, null);
-                    builder.a(R.string.connect_to_internet);
-                    builder.c();
+                    builder.setPositiveButton(R.string.string_of_ok, null);
+                    builder.setMessage(R.string.connect_to_internet);
+                    builder.show();
                 }
                 break;
             case 1:
@@ -238,10 +238,10 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
         // The SFTP work runs off the main thread and the result arrives on it. uploading stays
         // true until an sftp_status event clears it.
         Observable.just(localPath)
-                .b(Schedulers.e())
-                .e(new PlaneSystemUpdate2SftpFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(new UploadSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .map(new PlaneSystemUpdate2SftpFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadSubscriber(this));
     }
 
     /**

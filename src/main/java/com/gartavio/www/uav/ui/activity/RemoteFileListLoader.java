@@ -17,6 +17,6 @@ class RemoteFileListLoader implements Observable.Transformer<String, Vector<Chan
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> fileList) {
         // Names are first joined onto activity.path, so test0 sees full remote paths rather than
         // bare names.
-        return fileList.e(new RemotePathJoiner(this)).a(activity.test0());
+        return fileList.map(new RemotePathJoiner(this)).compose(activity.test0());
     }
 }

@@ -17,6 +17,6 @@ class RemoteFileListTransformer implements Observable.Transformer<String, Vector
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> fileList) {
         // RemoteEntryLister lists each path; VectorNotNullFilter then answers false for any null
         // listing.
-        return fileList.e(new RemoteEntryLister(this)).b(new VectorNotNullFilter(this));
+        return fileList.map(new RemoteEntryLister(this)).filter(new VectorNotNullFilter(this));
     }
 }

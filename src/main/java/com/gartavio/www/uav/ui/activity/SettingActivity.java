@@ -36,7 +36,9 @@ import com.jcraft.jsch.SftpException;
 import java.io.File;
 
 import rx.Subscription;
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen. It mirrors AppSettings and App flags into toggles and text fields, and writes
@@ -499,13 +501,13 @@ public class SettingActivity extends BaseActivity {
                     ToastUtils.showResource(R.string.sftp_downloading);
                 } else {
                     // The chain starts from the external storage root path with a trailing "/".
-                    e_2.a(Environment.getExternalStorageDirectory().getAbsolutePath() + "/")
-                            .b(rx.f.a.d())
-                            .e(new UpdateZipFindFunc(this))
-                            .a(rx.a.b.a.a())
-                            .e(new UploadVersionFunc(this))
-                            .a(rx.f.a.e())
-                            .a(new UploadSftpAction(this), new ErrorLogAction2(this));
+                    Observable.just(Environment.getExternalStorageDirectory().getAbsolutePath() + "/")
+                            .subscribeOn(Schedulers.computation())
+                            .map(new UpdateZipFindFunc(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(new UploadVersionFunc(this))
+                            .observeOn(Schedulers.io())
+                            .subscribe(new UploadSftpAction(this), new ErrorLogAction2(this));
                 }
                 break;
             case R.id.btn_of_start_fly_test:
@@ -720,14 +722,14 @@ public class SettingActivity extends BaseActivity {
      */
     public void ratoteTest() {
         unsubscribeSubscription(rotateTestSubscription);
-        rotateTestSubscription = intervalObservable.b(new RotateTestAction(this));
-        mSubscriptions.a(rotateTestSubscription);
+        rotateTestSubscription = intervalObservable.subscribe(new RotateTestAction(this));
+        mSubscriptions.add(rotateTestSubscription);
     }
 
     public void flyTest() {
         unsubscribeSubscription(flyTestSubscription);
-        flyTestSubscription = intervalObservable.b(new FlyTestAction(this));
-        mSubscriptions.a(flyTestSubscription);
+        flyTestSubscription = intervalObservable.subscribe(new FlyTestAction(this));
+        mSubscriptions.add(flyTestSubscription);
     }
 
     /**
@@ -747,14 +749,14 @@ public class SettingActivity extends BaseActivity {
      */
     public void openGps() {
         unsubscribeSubscription(openGpsSubscription);
-        openGpsSubscription = intervalObservable.b(new OpenGpsAction(this));
-        mSubscriptions.a(openGpsSubscription);
+        openGpsSubscription = intervalObservable.subscribe(new OpenGpsAction(this));
+        mSubscriptions.add(openGpsSubscription);
     }
 
     public void closeGps() {
         unsubscribeSubscription(closeGpsSubscription);
-        closeGpsSubscription = intervalObservable.b(new CloseGpsAction(this));
-        mSubscriptions.a(closeGpsSubscription);
+        closeGpsSubscription = intervalObservable.subscribe(new CloseGpsAction(this));
+        mSubscriptions.add(closeGpsSubscription);
     }
 
     /**
@@ -762,8 +764,8 @@ public class SettingActivity extends BaseActivity {
      */
     public void droneEmergencyUpdate() {
         unsubscribeSubscription(droneEmergencyUpdateSubscription);
-        droneEmergencyUpdateSubscription = intervalObservable.b(new EmergencyUpdateAction(this));
-        mSubscriptions.a(droneEmergencyUpdateSubscription);
+        droneEmergencyUpdateSubscription = intervalObservable.subscribe(new EmergencyUpdateAction(this));
+        mSubscriptions.add(droneEmergencyUpdateSubscription);
     }
 
     /**

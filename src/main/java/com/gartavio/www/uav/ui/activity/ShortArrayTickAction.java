@@ -6,7 +6,7 @@ import com.gartavio.www.uav.support.LogUtils;
 /**
  * The constructor keeps the caller's array, so every tick writes into that same array.
  */
-class ShortArrayTickAction implements rx.b.b {
+class ShortArrayTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final short[] ShortArray;
 

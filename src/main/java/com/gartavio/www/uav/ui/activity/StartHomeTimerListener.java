@@ -15,9 +15,9 @@ class StartHomeTimerListener implements android.content.DialogInterface.OnClickL
             // A new repeater starts only when none is running, so repeated taps don't stack
             // timers.
             if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
-                activity.homeSubscription = Observable.a(0L, 200, TimeUnit.MILLISECONDS).b(rx.schedulers.Schedulers.e())
-                                                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new HomeCommandAction(this));
-                ((ControlActivity)activity).mSubscriptions.a(activity.homeSubscription);
+                activity.homeSubscription = Observable.interval(0L, 200, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io())
+                                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomeCommandAction(this));
+                ((ControlActivity)activity).mSubscriptions.add(activity.homeSubscription);
             }
         } else {
             activity.tcpSocketUtils.sendCommand("1003");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gartavio.www.uav.support.LogUtils;
 
-class StreamPlayAction2 implements rx.b.b {
+class StreamPlayAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     StreamPlayAction2(ControlActivity3 activity) {

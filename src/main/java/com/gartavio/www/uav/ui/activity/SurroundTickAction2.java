@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class SurroundTickAction2 implements rx.b.b {
+class SurroundTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 

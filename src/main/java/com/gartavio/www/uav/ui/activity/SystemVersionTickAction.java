@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class SystemVersionTickAction implements rx.b.b {
+class SystemVersionTickAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   SystemVersionTickAction(ControlActivity2 activity) {

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class TakeOffTickAction implements rx.b.b {
+class TakeOffTickAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   TakeOffTickAction(ControlActivity2 activity) {

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class TakeOffTickAction2 implements rx.b.b {
+class TakeOffTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     TakeOffTickAction2(ControlActivity3 activity2) {

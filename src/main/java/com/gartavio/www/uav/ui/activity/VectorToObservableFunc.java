@@ -21,6 +21,6 @@ class VectorToObservableFunc implements rx.functions.Func1<Vector<ChannelSftp.Ls
    @Override
    public Observable<ChannelSftp.LsEntry> call(
       Vector<ChannelSftp.LsEntry> lsEntries) {
-      return Observable.a(lsEntries);
+      return Observable.from(lsEntries);
    }
 }

@@ -1,6 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
-class VersionTickAction implements rx.b.b {
+class VersionTickAction implements rx.functions.Action1 {
   final ControlActivity2 activity;
 
   VersionTickAction(ControlActivity2 activity) {

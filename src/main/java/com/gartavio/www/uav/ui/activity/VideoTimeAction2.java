@@ -2,7 +2,7 @@ package com.gartavio.www.uav.ui.activity;
 
 import com.gartavio.www.uav.support.DateUtils;
 
-class VideoTimeAction2 implements rx.b.b {
+class VideoTimeAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
     VideoTimeAction2(ControlActivity3 activity2) {

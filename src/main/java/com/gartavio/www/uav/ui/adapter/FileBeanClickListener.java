@@ -3,7 +3,7 @@ package com.gartavio.www.uav.ui.adapter;
 import android.view.View;
 
 import com.gartavio.www.uav.bean.FileBean;
-import com.hwangjr.rxbus.c_2;
+import com.hwangjr.rxbus.RxBus;
 
 class FileBeanClickListener implements View.OnClickListener {
   final FileListAdapter adapter;
@@ -17,7 +17,7 @@ class FileBeanClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
       // Posts under the same "file_selected" tag as FileDateClickListener, so subscribers may
       // receive either bean type.
-      c_2.a().a("file_selected",bean);
+      RxBus.get().post("file_selected",bean);
   }
 
 }

@@ -3,7 +3,7 @@ package com.gartavio.www.uav.ui.adapter;
 import android.view.View;
 
 import com.gartavio.www.uav.bean.FileDateBean;
-import com.hwangjr.rxbus.c_2;
+import com.hwangjr.rxbus.RxBus;
 
 class FileDateClickListener implements View.OnClickListener {
   final FileListAdapter adapter;
@@ -17,6 +17,6 @@ class FileDateClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // The cast fails at click time if item is not a FileDateBean; the same tag carries FileBean
     // clicks.
-    c_2.a().a("file_selected",(FileDateBean) item);
+    RxBus.get().post("file_selected",(FileDateBean) item);
   }
 }

@@ -138,7 +138,7 @@ public class FileListAdapter extends HeaderListAdapter {
         FileBean bean = (FileBean) this.getItems().get(downloadPosition);
         bean.setDownload(success);
         bean.setDownloading(false);
-        c(downloadPosition);
+        notifyItemChanged(downloadPosition);
         // -1 marks that no download is being tracked.
         downloadPosition = -1;
     }
@@ -182,7 +182,7 @@ public class FileListAdapter extends HeaderListAdapter {
         // managers are left as they are.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.a(new FileSpanSizeLookup(this, gridLayoutManager));
+            gridLayoutManager.setSpanSizeLookup(new FileSpanSizeLookup(this, gridLayoutManager));
         }
     }
 

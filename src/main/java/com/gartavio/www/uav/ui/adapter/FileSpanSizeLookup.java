@@ -15,6 +15,6 @@ class FileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   public int getSpanSize(int position) {
     // Types 0 and 2 both fill the whole row; every other type takes one span.
     return (adapter.getItemViewType(position) == 0 || adapter.getItemViewType(position)==2)
-        ? layoutManager.b() : 1;
+        ? layoutManager.getSpanCount() : 1;
   }
 }

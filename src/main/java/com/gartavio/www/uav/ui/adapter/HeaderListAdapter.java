@@ -44,8 +44,8 @@ public abstract class HeaderListAdapter<T>
   ///////////////////////////////////////////////////////////////////////////
   //关联RecyclerView时配置表格布局
   @Override
-  public void a(RecyclerView recyclerView) {
-    super.a(recyclerView);
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
     setupGridSpanSize(recyclerView);
   }
 
@@ -97,14 +97,14 @@ public abstract class HeaderListAdapter<T>
 
   //瀑布流布局下第0项占满整行
   @Override
-  public void c(RecyclerView.ViewHolder holder) {
-    super.c(holder);
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    super.onViewAttachedToWindow(holder);
     ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
     // Other layout params, and null, are left untouched; setFullSpan is written on every call, so
     // false is set for every other row.
     if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
       StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-      p.setFullSpan(holder.d() == 0);
+      p.setFullSpan(holder.getLayoutPosition() == 0);
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class HeaderListAdapter<T>
   ///////////////////////////////////////////////////////////////////////////
   //获取当前索引位置
   public int getDataPosition(RecyclerView.ViewHolder viewHolder) {
-    int position = viewHolder.d();
+    int position = viewHolder.getLayoutPosition();
     // With a header, holder position 3 maps to items index 2; without one the value passes through
     // unchanged.
     position = headerView == null ? position : position - 1;

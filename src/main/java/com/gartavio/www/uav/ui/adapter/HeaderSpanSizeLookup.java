@@ -14,6 +14,6 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   @Override public int getSpanSize(int position) {
     // Decided by the adapter's getItemViewType, so a subclass override also changes spans; content
     // rows take one span.
-    return (adapter.getItemViewType(position) == 0) ? layoutManager.b() : 1;
+    return (adapter.getItemViewType(position) == 0) ? layoutManager.getSpanCount() : 1;
   }
 }

@@ -24,7 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.observables.GroupedObservable;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists entries of the picture directory on a fixed SFTP host and shows them in an eight-column
@@ -57,28 +60,28 @@ public class FileListFragment3 extends Fragment {
     private List fileList;
 
     // Picture directory entries, grouped by key
-    e_2<rx.c.b<String, ChannelSftp.LsEntry>> group = e_2.a(picturePath)
-            .a(test2())
-            .c(new VectorToObservable(this))
-            .b(new CurrentFileFilter(this))
-            .d(new DateKeyMapper(this));
+    Observable<GroupedObservable<String, ChannelSftp.LsEntry>> group = Observable.just(picturePath)
+            .compose(test2())
+            .flatMap(new VectorToObservable(this))
+            .filter(new CurrentFileFilter(this))
+            .groupBy(new DateKeyMapper(this));
 
     /**
      * Both streams start from picturePath. It is called from onViewCreated, so the adapter and
      * layout manager are attached before any result arrives.
      */
     void perform3() {
-        e_2 s = e_2.a(picturePath)
-                .a(test());
+        Observable s = Observable.just(picturePath)
+                .compose(test());
 
-        e_2 f = e_2.a(picturePath).a(test2());
+        Observable f = Observable.just(picturePath).compose(test2());
 
         // Combines both streams of the picture directory and hands the result to the subscriber
-        e_2.a(s, f, new FileDateListCombiner(this))
-                .b(rx.f.a.e())
-                .a(rx.a.b.a.a())
-                .a(rx.a.b.a.a())
-                .b(new FileListSubscriber3(this));
+        Observable.zip(s, f, new FileDateListCombiner(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FileListSubscriber3(this));
     }
 
     /**
@@ -144,15 +147,15 @@ public class FileListFragment3 extends Fragment {
         return fileList;
     }
 
-    e_2.c<String, ChannelSftp.LsEntry> test() {
+    Observable.Transformer<String, ChannelSftp.LsEntry> test() {
         return new ObservableFileChain(FileListFragment3.this);
     }
 
-    e_2.c<String, Vector<ChannelSftp.LsEntry>> test0() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0() {
         return new NonNullFileListTransformer(FileListFragment3.this);
     }
 
-    e_2.c<String, Vector<ChannelSftp.LsEntry>> test2() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test2() {
         return new FileListTransformer3(FileListFragment3.this);
     }
 
@@ -183,7 +186,7 @@ public class FileListFragment3 extends Fragment {
         // Eight cells per row.
         rvOfFileList.setLayoutManager(new GridLayoutManager(getActivity(), 8));
         rvOfFileList.setAdapter(fileListAdapter);
-        rvOfFileList.a(new GridDividerItemDecoration(getActivity()));
+        rvOfFileList.addItemDecoration(new GridDividerItemDecoration(getActivity()));
 
         perform3();
     }

@@ -20,8 +20,8 @@ class FileListTransformer implements Observable.Transformer {
      */
     public Observable<Vector<ChannelSftp.LsEntry>> loadFileEntries(Observable<String> fileDirObservable) {
         return fileDirObservable
-                .e(new DatedPathMapper(this))
-                .a(fragment.test0());
+                .map(new DatedPathMapper(this))
+                .compose(fragment.test0());
     }
 
     public Object call(Object obj) {

@@ -17,7 +17,7 @@ class FileListTransformer2 implements Observable.Transformer<String, Vector<Chan
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> dateKeyObservable) {
         return dateKeyObservable
                 .map(new FileListMapper(this))
-                .b(new NonNullListFilter(this));
+                .filter(new NonNullListFilter(this));
 
 
     }

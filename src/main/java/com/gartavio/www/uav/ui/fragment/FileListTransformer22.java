@@ -20,8 +20,8 @@ class FileListTransformer22 implements Observable.Transformer {
      */
     public Observable<Vector<ChannelSftp.LsEntry>> loadEntries(Observable<String> fileDirObservable) {
         return fileDirObservable
-                .e(new FileListLoader2(this))
-                .b(new NonNullListFilter2(this));
+                .map(new FileListLoader2(this))
+                .filter(new NonNullListFilter2(this));
     }
 
     public Object call(Object obj) {

@@ -20,8 +20,8 @@ class FileListTransformer32 implements Observable.Transformer {
      */
     public Observable<Vector<ChannelSftp.LsEntry>> loadEntries(Observable<String> fileDirObservable) {
         return fileDirObservable
-                .e(new DatedPathMapper2(this))
-                .a(fragment.test0());
+                .map(new DatedPathMapper2(this))
+                .compose(fragment.test0());
     }
 
     public Object call(Object obj) {

@@ -16,10 +16,10 @@ class FileNameListTransformer implements Observable.Transformer {
      */
     public Observable<String> loadFileNames(Observable<String> fileDirObservable) {
         return fileDirObservable
-                .e(new FileListLoader(this))
-                .a(new EntryListToObservable2(this))
-                .b(new CurrentEntryFilter2(this))
-                .e(new EntryFileNameMapper(this));
+                .map(new FileListLoader(this))
+                .concatMap(new EntryListToObservable2(this))
+                .filter(new CurrentEntryFilter2(this))
+                .map(new EntryFileNameMapper(this));
     }
 
     public Object call(Object obj) {

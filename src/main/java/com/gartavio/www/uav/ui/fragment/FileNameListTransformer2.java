@@ -16,10 +16,10 @@ class FileNameListTransformer2 implements Observable.Transformer {
      */
     public Observable<String> loadFileNames(Observable<String> fileDirObservable) {
         return fileDirObservable
-                .e(new FileListLoader3(this))
-                .a(new EntryListToObservable3(this))
-                .b(new CurrentEntryFilter22(this))
-                .e(new EntryFileNameMapper2(this));
+                .map(new FileListLoader3(this))
+                .concatMap(new EntryListToObservable3(this))
+                .filter(new CurrentEntryFilter22(this))
+                .map(new EntryFileNameMapper2(this));
     }
 
     public Object call(Object obj) {

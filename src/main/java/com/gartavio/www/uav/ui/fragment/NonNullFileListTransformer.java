@@ -17,6 +17,6 @@ class NonNullFileListTransformer implements Observable.Transformer<String, Vecto
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> dateKeyObservable) {
         return dateKeyObservable
                 .map(new FileListMapper3(this))
-                .b(new NonNullVectorFilter2(this));
+                .filter(new NonNullVectorFilter2(this));
     }
 }

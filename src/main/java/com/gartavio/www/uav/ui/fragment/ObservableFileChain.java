@@ -15,9 +15,9 @@ class ObservableFileChain implements Observable.Transformer<String, ChannelSftp.
     @Override
     public Observable<ChannelSftp.LsEntry> call(Observable<String> dateKeyObservable) {
         return dateKeyObservable.map(new FileListMapper2(this))
-                .b(new NonNullVectorFilter(this))
-                .c(new VectorToObservable2(this))
-                .b(new CurrentEntryFilter(this));
+                .filter(new NonNullVectorFilter(this))
+                .flatMap(new VectorToObservable2(this))
+                .filter(new CurrentEntryFilter(this));
 
     }
 }

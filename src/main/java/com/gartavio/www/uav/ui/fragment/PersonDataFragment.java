@@ -44,7 +44,9 @@ import com.yolanda.nohttp.rest.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows flight statistics from the local fly_data table as a histogram of totals and a list of
@@ -128,11 +130,11 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         rvOfFileList.setAdapter(detailDataAdapter);
 
         // Rows from fly_data are loaded through DbLoadFunc and passed to DetailDataAction.
-        e_2.a(0)
-                .b(rx.f.a.e())
-                .a(rx.a.b.a.a())
-                .e(new DbLoadFunc(this))
-                .b(new DetailDataAction(this));
+        Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new DbLoadFunc(this))
+                .subscribe(new DetailDataAction(this));
         todayStr = Integer.parseInt(DateUtils.formatCurrentTime("yyyyMMdd"));
 
         loadTotalData();

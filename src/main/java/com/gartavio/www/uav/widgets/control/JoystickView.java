@@ -260,9 +260,9 @@ public class JoystickView extends View {
                 // it.
                 LogUtils.logErrorMessage("TouchEvent" + "  action up");
                 //自动返回摇杆中心点
-                subscription = Observable.a(0, 20, TimeUnit.MILLISECONDS)
-                        .b(Schedulers.c())
-                        .b(new ReturnToCenterTask(this));
+                subscription = Observable.interval(0, 20, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(new ReturnToCenterTask(this));
                 break;
         }
         if(touched) {
