@@ -3,7 +3,8 @@
  * HTTP server on loopback answering the requests of ApiUrls with {code, info, data}. Code 0 is
  * success, 1 a refused request, 3 an unknown token (the app then logs out). Login issues a token;
  * profiles and flight records are kept per phone in memory; files under the download folder are
- * served at /download/<name>.
+ * served at /download/<name>. The version requests offer the app as uav.apk and the drone
+ * firmware as update-snav.zip from that folder.
  */
 package standin;
 
@@ -30,18 +31,15 @@ public class AccountServer implements HttpHandler {
     private final HttpServer server;
     private final File downloadDir;
     private final String appVersion;
-    private final String appFile;
+    private final String droneVersion;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> flights = new ConcurrentHashMap<>();
 
-    /**
-     * appVersion and appFile (a file in downloadDir) are what the version request offers.
-     */
-    public AccountServer(int port, File downloadDir, String appVersion, String appFile) throws IOException {
+    public AccountServer(int port, File downloadDir, String appVersion, String droneVersion) throws IOException {
         this.downloadDir = downloadDir;
         this.appVersion = appVersion;
-        this.appFile = appFile;
+        this.droneVersion = droneVersion;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
     }
@@ -87,7 +85,14 @@ public class AccountServer implements HttpHandler {
             JSONObject data = new JSONObject();
             data.put("version", appVersion);
             data.put("content", "New version " + appVersion);
-            data.put("url", base + "/download/" + appFile);
+            data.put("url", base + "/download/uav.apk");
+            return reply(0, "ok", data);
+        }
+        if (path.equals("/drone/version")) {
+            JSONObject data = new JSONObject();
+            data.put("version", droneVersion);
+            data.put("downloadUrl", base + "/download/update-snav.zip");
+            data.put("fileSize", new File(downloadDir, "update-snav.zip").length());
             return reply(0, "ok", data);
         }
         if (path.equals("/user/login")) {
@@ -180,14 +185,14 @@ public class AccountServer implements HttpHandler {
     }
 
     /**
-     * Runs alone: AccountServer [port [downloadDir [appVersion [appFile]]]].
+     * Runs alone: AccountServer [port [downloadDir [appVersion [droneVersion]]]].
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File dir = new File(args.length > 1 ? args[1] : "target/server-download");
         dir.mkdirs();
         AccountServer server = new AccountServer(port, dir, args.length > 2 ? args[2] : "v1.0.1",
-                args.length > 3 ? args[3] : "uav.apk");
+                args.length > 3 ? args[3] : "1.1.4");
         server.start();
         System.out.println("account server on 127.0.0.1:" + server.getPort());
     }

@@ -9,6 +9,7 @@ public class ApiUrls {
     private static final String BASE = AppSettings.getInstance().getServerAddress();
 
     public static final String versionUrl = BASE + "/app/version";
+    public static final String droneVersionUrl = BASE + "/drone/version";
     public static final String loginUrl = BASE + "/user/login";
     public static final String getUserInfoUrl = BASE + "/user/info";
     public static final String updateUserInfoUrl = BASE + "/user/update";

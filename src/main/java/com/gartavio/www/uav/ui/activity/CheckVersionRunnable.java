@@ -23,7 +23,7 @@ class CheckVersionRunnable implements Runnable {
 
     @Override
     public void run() {
-        VersionChecker.VersionInfo versionInfo = new VersionChecker().getVersionInfo(serverUrl);
+        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(serverUrl);
         // On null, only a log line is written. No dialog appears, and the chain from the snav
         // check to the linaro check stops here.
         if (versionInfo == null) {
@@ -33,14 +33,14 @@ class CheckVersionRunnable implements Runnable {
             if (filename.equals("update-snav.zip")) {
                 // An empty versionName stores the current version as the new one, so new and
                 // current hold the same value.
-                if (!TextUtils.isEmpty(versionInfo.versionName)) {
-                    AppSettings.getInstance().setNewSnavVersion(versionInfo.versionName);
+                if (!TextUtils.isEmpty(versionInfo.version)) {
+                    AppSettings.getInstance().setNewSnavVersion(versionInfo.version);
                 } else {
                     AppSettings.getInstance().setNewSnavVersion(AppSettings.getInstance().getSnavVersion());
                 }
             } else if (filename.equals("update-linaro.zip")) {
-                if (!TextUtils.isEmpty(versionInfo.versionName)) {
-                    AppSettings.getInstance().setNewSystemVersion(versionInfo.versionName);
+                if (!TextUtils.isEmpty(versionInfo.version)) {
+                    AppSettings.getInstance().setNewSystemVersion(versionInfo.version);
                 } else {
                     AppSettings.getInstance().setNewSystemVersion(AppSettings.getInstance().getSystemVersion());
                 }

@@ -23,20 +23,20 @@ class PlaneUpdateCheckRunnable implements Runnable {
   @Override
   public void run() {
     VersionChecker versionChecker = new VersionChecker();
-    VersionChecker.VersionInfo versionInfo = versionChecker.getVersionInfo( versionUrl);
+    VersionChecker.VersionInfo versionInfo = versionChecker.checkVersion( versionUrl);
 
     if(activity.updateType  == 1){
 
-      if(!TextUtils.isEmpty(versionInfo.newVersion)){
-        AppSettings.getInstance().setNewSnavVersion(versionInfo.newVersion);
+      if(!TextUtils.isEmpty(versionInfo.version)){
+        AppSettings.getInstance().setNewSnavVersion(versionInfo.version);
       }else{
         if(AppSettings.getInstance().getSnavVersion().endsWith("1.0.0")){
           AppSettings.getInstance().setNewSnavVersion(AppSettings.getInstance().getSnavVersion());
         }
       }
     }else   if(activity.updateType  == 2){
-      if(!TextUtils.isEmpty(versionInfo.newVersion)){
-        AppSettings.getInstance().setNewSystemVersion(versionInfo.newVersion);
+      if(!TextUtils.isEmpty(versionInfo.version)){
+        AppSettings.getInstance().setNewSystemVersion(versionInfo.version);
       }else{
         if(AppSettings.getInstance().getSystemVersion().endsWith("1.0.0")){
           AppSettings.getInstance().setNewSystemVersion(AppSettings.getInstance().getSystemVersion());

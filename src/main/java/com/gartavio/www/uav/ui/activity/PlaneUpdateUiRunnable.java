@@ -27,7 +27,7 @@ class PlaneUpdateUiRunnable implements Runnable {
     }
     //软件可以更新
 
-    if (versionInfo.available && versionInfo.fileSize > 0 && !TextUtils.isEmpty(versionInfo.downloadUrl)) {
+    if (versionInfo.hasUpdate && versionInfo.fileSize > 0 && !TextUtils.isEmpty(versionInfo.downloadUrl)) {
 
       final File file = new File(parent.activity.filePath + parent.activity.downloadFileName);
       if (file.exists() && file.length() == versionInfo.fileSize) {

@@ -17,7 +17,7 @@ class VersionAlertRunnable implements Runnable {
 		int msg;
 		// An update is offered only when flagged, with a positive size and a non-empty URL.
 		// Otherwise, after snav, the linaro check runs at once.
-		if (info.updateAvailable && info.fileSize > 0L && !TextUtils.isEmpty(info.downloadUrl)){
+		if (info.hasUpdate && info.fileSize > 0L && !TextUtils.isEmpty(info.downloadUrl)){
 	        if (check.fileName.equals("update-snav.zip")) msg = R.string.drone_has_new;
 	        else msg = R.string.system_has_new;
 	        // Both buttons carry the file name forward through check.

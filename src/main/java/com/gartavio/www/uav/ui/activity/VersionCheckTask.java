@@ -25,7 +25,7 @@ final class VersionCheckTask implements Runnable {
     @Override
     public void run() {
         VersionChecker checker = new VersionChecker();
-        VersionChecker.VersionInfo info = checker.parse(versionJson);
+        VersionChecker.VersionInfo info = checker.checkVersion(versionJson);
         LogUtils.logErrorMessage("versionInfo :" + JSON.toJSONString(info));
         if (fileName.equals("update-snav.zip")) {
             // An empty parsed version stores the installed version instead, so nothing newer is

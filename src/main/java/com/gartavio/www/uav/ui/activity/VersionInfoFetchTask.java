@@ -22,7 +22,7 @@ class VersionInfoFetchTask implements Runnable {
 
     @Override
     public void run() {
-        VersionChecker.VersionInfo versionInfo = new VersionChecker().fetchVersionInfo(this.url);
+        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(this.url);
         if (this.activity.updateType == 1) {
             if (!TextUtils.isEmpty(versionInfo.version)) {
                 AppSettings.getInstance().setNewSnavVersion(versionInfo.version);

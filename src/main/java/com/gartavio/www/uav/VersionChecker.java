@@ -1,0 +1,53 @@
+package com.gartavio.www.uav;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.gartavio.www.uav.bean.BaseResultBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Asks the version server, on the caller's thread, for the drone firmware that replaces the given
+ * installed version.
+ */
+public class VersionChecker {
+
+    public static class VersionInfo {
+        public String version;
+        public boolean hasUpdate;
+        public long fileSize;
+        public String downloadUrl;
+    }
+
+    /**
+     * Null when the server can't be asked or refuses.
+     */
+    public VersionInfo checkVersion(String currentVersion) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.droneVersionUrl
+                    + "?version=" + URLEncoder.encode(currentVersion, "UTF-8")).openConnection();
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            BaseResultBean result = JSON.parseObject(out.toString("UTF-8"), BaseResultBean.class);
+            if (result.getCode() != 0) {
+                return null;
+            }
+            VersionInfo info = JSON.parseObject(result.getData(), VersionInfo.class);
+            info.hasUpdate = !TextUtils.isEmpty(info.version) && !info.version.equals(currentVersion);
+            return info;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
