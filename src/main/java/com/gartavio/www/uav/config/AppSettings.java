@@ -428,6 +428,14 @@ public class AppSettings {
         return preferences.getBoolean("new_login", true);
     }
 
+    public boolean isShowGuide() {
+        return preferences.getBoolean("show_guide", true);
+    }
+
+    public void setShowGuide(boolean showGuide) {
+        preferences.edit().putBoolean("show_guide", showGuide).apply();
+    }
+
     public boolean isFirstLogin() {
         return preferences.getBoolean("first_login", true);
     }
