@@ -137,8 +137,8 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         // With TOP|END gravity, x is measured in from the right edge and y down from the top.
-        lp.x = DensityUtil.dpToPx(context, 100.0F);
-        lp.y = DensityUtil.dpToPx(context, 60.0F);
+        lp.x = DensityUtil.dp2px(context, 100.0F);
+        lp.y = DensityUtil.dp2px(context, 60.0F);
         w.setGravity(Gravity.TOP | Gravity.END);
         w.setAttributes(lp);
         return view;

@@ -106,7 +106,7 @@ public class ImageShowDialog extends Dialog implements View.OnClickListener, Sft
             ivOfImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The dialog itself is passed as the SftpProgressMonitor, which is how init, count and
             // end below are reached.
-            ImageLoader.with(getContext()).load(ivOfImg, remotePath, fileBean.getFileName(), localPath, R.mipmap.load_big_img_failed, this);
+            ImageLoader.getInstance(getContext()).display(ivOfImg, remotePath, fileBean.getFileName(), localPath, R.mipmap.load_big_img_failed, this);
         }
     }
 

@@ -246,16 +246,16 @@ public class MoreSettingDialog extends Dialog {
                     DroneUdpClient.getInstance().sendCommand("1101,off");
                     DroneUdpClient.getInstance().sendCommand("1101,off");
                     DroneUdpClient.getInstance().sendCommand("1101,off");
-                    CommandSender.getInstance().sendCommand("1101,off");
-                    CommandSender.getInstance().sendCommand("1101,off");
+                    CommandSender.getInstance().sendTextAsync("1101,off");
+                    CommandSender.getInstance().sendTextAsync("1101,off");
                 } else {
                     DroneUdpClient.getInstance().sendCommand("1101,on");
                     DroneUdpClient.getInstance().sendCommand("1101,on");
                     DroneUdpClient.getInstance().sendCommand("1101,on");
-                    CommandSender.getInstance().sendCommand("1101,on");
-                    CommandSender.getInstance().sendCommand("1101,on");
-                    CommandSender.getInstance().sendAsync("APK,on");
-                    CommandSender.getInstance().sendAsync("APK,on");
+                    CommandSender.getInstance().sendTextAsync("1101,on");
+                    CommandSender.getInstance().sendTextAsync("1101,on");
+                    CommandSender.getInstance().sendTextAltPortAsync("APK,on");
+                    CommandSender.getInstance().sendTextAltPortAsync("APK,on");
 
                 }
                 break;

@@ -130,9 +130,9 @@ public class SurroundFlySettingDialog extends Dialog implements View.OnClickList
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // A fixed 400×64 dp strip, shifted 64 dp in from the left edge by lp.x under START
         // gravity.
-        lp.width = DensityUtil.dpToPx(context, 400.0F);
-        lp.height = DensityUtil.dpToPx(context, 64.0F);
-        lp.x = DensityUtil.dpToPx(context, 64.0F);
+        lp.width = DensityUtil.dp2px(context, 400.0F);
+        lp.height = DensityUtil.dp2px(context, 64.0F);
+        lp.x = DensityUtil.dp2px(context, 64.0F);
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.START);
         dialogWindow.setAttributes(lp);
 

@@ -122,7 +122,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showMessage(textId);
+                ToastUtils.showResource(textId);
             }
         });
     }

@@ -17,7 +17,7 @@ class ClearSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.pvOfSelect.clear();
+        activity.pvOfSelect.reset();
     }
 
 }

@@ -7,6 +7,6 @@ class ClosePickerListener implements android.content.DialogInterface.OnClickList
 	}
 	public void onClick( android.content.DialogInterface dialogInterface, int i ) {
 		// Only clears the selection; unlike FollowStartListener, the picker stays visible.
-		activity.pvOfSelect.clearSelection();
+		activity.pvOfSelect.reset();
 	}
 }

@@ -91,7 +91,7 @@ import rx.schedulers.Schedulers;
  * This is the main flight screen. It reads drone status from comma-separated packets, drives the
  * sticks, camera and follow modes, and stores a per-day flight summary.
  */
-public class ControlActivity extends BaseActivity implements SurfaceHolder.Callback, Callback, StreamHandler.a {
+public class ControlActivity extends BaseActivity implements SurfaceHolder.Callback, Callback, StreamHandler.StatusChangeListener {
 
     private static final String TAG = ControlActivity.class.getSimpleName();
     private static final float LOW_BATTERY_FLY = (float) 6.63;//飞行中电池的低压警告值
@@ -271,7 +271,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     private int[] wbArray = {R.mipmap.ic_auto, R.mipmap.ic_sunny, R.mipmap.ic_cloudy, R.mipmap.ic_night};
     int[] wifiArray = {R.mipmap.icon_of_wifi0, R.mipmap.icon_of_wifi1, R.mipmap.icon_of_wifi2, R.mipmap.icon_of_wifi3};
     private int[] batteryArray = {R.mipmap.d_dianchi, R.mipmap.d_dianchi1, R.mipmap.d_dianchi2, R.mipmap.d_dianchi3, R.mipmap.d_dianchi4, R.mipmap.d_dianchi5, R.mipmap.d_dianchi6, R.mipmap.d_dianchi7, R.mipmap.d_dianchi8, R.mipmap.d_dianchi9, R.mipmap.d_dianchi10};
-    private String ipAddr = "192.168.1.1";
+    private String ipAddr = AppSettings.getInstance().getDroneAddress();
     private long mExitTime;
     boolean cameraTest = false;
     boolean udpModle = true;
@@ -300,7 +300,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (App.droneStatus != 0 && App.droneStatus != 5 && App.droneStatus != 6) {
                         ToastUtils.showResource(R.string.plane_status_error);
                     } else if (App.flyStatus == 4) {
-                        showAlertDialog(R.string.turn_acct_control_mode, new ControlModeDismissListener(this), acctModeListener);
+                        showAlertDialog(R.string.turn_acct_control_mode, new ResumeControlModeListener(this), acctModeListener);
                         iBtnOfControlMode.setFocusable(false);
                     } else {
                         ToastUtils.showResource(R.string.acct_mode_failed);
@@ -533,9 +533,9 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     DialogInterface.OnClickListener ensureLandListener = new LandConfirmListener(this);
-    DialogInterface.OnClickListener takeOffListener = new TakeOffClickListener(this);
-    DialogInterface.OnClickListener backHomeListener = new BackHomeClickListener(this);
-    DialogInterface.OnClickListener acctModeListener = new AcctModeClickListener(this);
+    DialogInterface.OnClickListener takeOffListener = new TakeOffDialogListener(this);
+    DialogInterface.OnClickListener backHomeListener = new BackHomeListener(this);
+    DialogInterface.OnClickListener acctModeListener = new ControlModeDismissListener(this);
 
     final void disconnect() {
         if (!udpModle) {
@@ -780,7 +780,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             backHomeBuilder = new AlertDialog.Builder(this);
         }
         backHomeBuilder.setMessage(R.string.ensure_back_home);
-        backHomeBuilder.setNegativeButton(R.string.string_of_cancel, new BackHomeCancelListener(this));
+        backHomeBuilder.setNegativeButton(R.string.string_of_cancel, new DismissDialogListener2(this));
         backHomeBuilder.setPositiveButton(R.string.string_of_ok, new StartHomeTimerListener(this));
         backHomeBuilder.create().show();
     }
@@ -998,7 +998,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         saveDB = true;
         // The day key is the take-off time formatted as an eight-digit yyyyMMdd integer, so all
         // flights on one day share one row.
-        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatMillis(takeOffTime, "yyyyMMdd")));
+        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatDate(new java.util.Date(takeOffTime), "yyyyMMdd")));
         flyDataBean.setFly_distance((int) maxDistanse);
         flyDataBean.setFly_duration(landTime - takeOffTime);
         flyDataBean.setFly_pic(pictureCount);
@@ -1172,7 +1172,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     status.setBattery(Float.parseFloat(array[i].split(":")[1]));
                 } else if (array[i].startsWith("xyz_info")) {
                     String[] xyzInfo = array[i].split(":");
-                    if (xyzInfo.length < 3) {
+                    if (xyzInfo.length < 4) {
                         return;
                     }
                     // WIFI_RSSI is 1, so fields 1 and 2 are x and y, and the distance is their
@@ -1683,7 +1683,6 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
 
     public void stopVideoShot() {
         unsubscribeSubscription(videoSubscription);
-        videoCount++;
         iBtnOfVideo.setSelected(false);
         rlOfVideoControl.setVisibility(View.GONE);
         recording = false;
@@ -1808,10 +1807,10 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (data.startsWith("start")) {
             cameraTimeOut = false;
             // The text after the colon must be an integer or this throws. Any result other than −1
-            // goes to QcamvidStartAction.
+            // goes to CameraInitAction.
             int resultStart = Integer.parseInt(data.split(":")[1].trim());
             if (resultStart != -1) {
-                Observable.timer(2L, TimeUnit.SECONDS).subscribe(new QcamvidStartAction(this));
+                Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CameraInitAction(this));
             } else {
                 ToastUtils.showResource(R.string.start_qcamvid_failed);
             }
@@ -2118,13 +2117,13 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         }
     }
 
-    private void sendFollowRect(String command) {
+    void sendFollowRect(String command) {
         unsubscribeSubscription(selectFollowSubscription);
         selectFollowSubscription = intervalObservable50.subscribe(new FollowCountAction(this, command));
         mSubscriptions.add(selectFollowSubscription);
     }
 
-    private void sendFollowRect(short[] command) {
+    void sendFollowRect(short[] command) {
         unsubscribeSubscription(selectFollowSubscription);
         selectFollowSubscription = intervalObservable50.subscribe(new ShortArrayCommandAction(this, command));
         mSubscriptions.add(selectFollowSubscription);
@@ -2195,7 +2194,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     private void realTimePlay() {
-        // The first call builds the stream handler and passes control to CameraInitAction. Later
+        // The first call builds the stream handler and passes control to StreamPlayAction. Later
         // calls just play. realPlaying turns true either way, even if init returned false.
         if (gStreamHandlerInit) {
             mStreamHandler.play();
@@ -2203,7 +2202,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else {
             intiSurfaceView();
             Observable.just(Integer.valueOf(1)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
-                    observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraInitAction(this));
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamPlayAction(this));
             LogUtils.logErrorMessage("realTimePlay------intiSurfaceView");
         }
         LogUtils.logErrorMessage("realTimePlay");
@@ -2385,7 +2384,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         if (response.get().getCode() == 0) {
             VersionBean bean = JSON.parseObject(response.get().getData(), VersionBean.class);
             AppSettings.getInstance().setAppNewVersion(bean.getVersion());
-            String version = NetworkUtil.getAppVersion(this);
+            String version = NetworkUtil.getVersionName(this);
             // The update prompt appears only when the installed version string starts with "v".
             // Otherwise the drone firmware check runs instead.
             if (version.startsWith("v") && compare(bean.getVersion(), version)) {

@@ -252,7 +252,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     //相机视频流端口
     public static final int CAMERA_PORT = 16887;
 
-    String ipAddr = "192.168.1.1";
+    String ipAddr = AppSettings.getInstance().getDroneAddress();
     boolean cameraTest = false;
     //启动UDP命令发送
     boolean udpModle = true;
@@ -319,20 +319,20 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     //检查wifi状态
     Handler mWifiStateHandler = new WifiStateHandler(this);
     int wifiState = WIFI_RSSI;
-    private Runnable checkWifiSSID = new CheckWifiSsidRunnable(this);
+    private Runnable checkWifiSSID = new WifiMonitorRunnable(this);
 
-    DialogInterface.OnClickListener ensureLandListener = new EnsureLandListener(this);
-    DialogInterface.OnClickListener takeOffListener = new TakeOffListener(this);
-    DialogInterface.OnClickListener backHomeListener = new BackHomeListener(this);
-    DialogInterface.OnClickListener acctModeListener = new AcctModeListener(this);
+    DialogInterface.OnClickListener ensureLandListener = new EnsureLandDialogListener1(this);
+    DialogInterface.OnClickListener takeOffListener = new TakeOffDialogListener2(this);
+    DialogInterface.OnClickListener backHomeListener = new BackHomeDialogListener(this);
+    DialogInterface.OnClickListener acctModeListener = new ControlModeResetListener1(this);
 
     //每200毫秒发送一次的定时器
     Observable intervalObservable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 
-    private OnMovedListener _listenerRight = new RightJoystickListener(this);
-    private OnMovedListener ytJoystickListener = new YtJoystickListener(this);
+    private OnMovedListener _listenerRight = new JoystickListener(this);
+    private OnMovedListener ytJoystickListener = new ControlActivity2JoystickAdapter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -363,18 +363,18 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
 
     private void initView() {
         //相机设置
-        int delayIndex = AppSettings.getInstance().getDelay();
+        int delayIndex = AppSettings.getInstance().getCameraDelay();
         // The stored indexes must stay inside their arrays: delay 0 to 10, px 0 to 2, fps 0 to 9,
         // white balance 0 to 3.
         ivOfDelay.setImageResource(delayArray[delayIndex]);
         //分辨率
-        int pxValue = AppSettings.getInstance().getPx();
+        int pxValue = AppSettings.getInstance().getCameraPx();
         ivOfPx.setImageResource(pxArray[pxValue]);
         //帧率
-        int fpsIndex = AppSettings.getInstance().getFps();
+        int fpsIndex = AppSettings.getInstance().getCameraFps();
         ivOfFps.setImageResource(fpsArray[fpsIndex]);
         //白平衡
-        int wbValue = AppSettings.getInstance().getWhiteBalance();
+        int wbValue = AppSettings.getInstance().getCameraWb();
         ivOfWhiteBalance.setImageResource(wbArray[wbValue]);
         tvOfPlaneState.setText(getResources().getText(R.string.drone_disconnect_to_plane));
     }
@@ -486,7 +486,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         } else {
             iBtnOfFollowMode.setVisibility(View.GONE);
         }
-        if (AppSettings.getInstance().isPanoramic()) {
+        if (AppSettings.getInstance().isPanoramicPhoto()) {
             iBtnOfTakePhoto.setBackgroundResource(R.drawable.selector_of_panoramic_photo);
         } else {
             iBtnOfTakePhoto.setBackgroundResource(R.drawable.selector_of_take_photo);
@@ -844,7 +844,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
 
                 // Px index 2 is the 4K entry of pxArray; that recording needs extra processing on
                 // the drone after it stops.
-                if (AppSettings.getInstance().getPx() == 2) {
+                if (AppSettings.getInstance().getCameraPx() == 2) {
                     showDialog(this, R.string.video_of_4k_processing);
                 }
             }
@@ -872,7 +872,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             // A photo reply of 0 is a success and plays the shutter sound unless silent mode is
             // on. The photo button is re-enabled whatever the result.
             if (Integer.parseInt(subs[1]) == 0) {
-                if (!AppSettings.getInstance().isSilent()) {
+                if (!AppSettings.getInstance().isPhotoMute()) {
                     SoundUtils.playSound(0);
                 }
                 pictureCount++;
@@ -891,7 +891,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             getNewDroneVersion = true;
             String[] subs = commandResult.split(",");
             if (subs.length > 1) {
-                AppSettings.getInstance().setDroneVersion(subs[1]);
+                AppSettings.getInstance().setSnavVersion(subs[1]);
             }
         } else if (commandResult.startsWith("9010")) {
             unsubscribeSubscription(getSystemSubscription);
@@ -999,11 +999,11 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     }
 
     public void executeTakePicture() {
-        sendCameraSetting(AppSettings.getInstance().getFps(), CameraSettingDialog.FPS_ARRAY);
+        sendCameraSetting(AppSettings.getInstance().getCameraFps(), CameraSettingDialog.FPS_ARRAY);
     }
 
     private void takePicture() {
-        int delay = AppSettings.getInstance().getDelay();
+        int delay = AppSettings.getInstance().getCameraDelay();
         // With no delay the photo is taken at once. Otherwise the countdown dialog calls back with
         // COUNT_DOWN and -1 when it finishes.
         if (delay == 0) {
@@ -1159,7 +1159,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         String result = response.get().getData();
         if (response.get().getCode() == 0) {
             VersionBean version = JSON.parseObject(result, VersionBean.class);
-            AppSettings.getInstance().setAppVersion(version.getVersion());
+            AppSettings.getInstance().setAppNewVersion(version.getVersion());
             // If the app is current, the drone's system package version is checked next. Response
             // code 3 logs the user out.
             boolean newVersion = compare(version.getVersion(), NetworkUtil.getVersionName(ControlActivity2.this));
@@ -1168,7 +1168,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                         new UpdateSnavConfirmListener(this), new PlaneUpdateLaunchListener(this)
                         , true);
             } else {
-                checkPlane("update-snav.zip", AppSettings.getInstance().getPlaneSystemVersion());
+                checkPlane("update-snav.zip", AppSettings.getInstance().getSnavVersion());
             }
         } else if (response.get().getCode() == 3) {
             ToastUtils.showResource(R.string.offline);
@@ -1209,7 +1209,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                         setFps(Integer.parseInt(data[2].toString().trim()));
                         break;
                     case 3:
-                        wbIndex = AppSettings.getInstance().getWhiteBalance();
+                        wbIndex = AppSettings.getInstance().getCameraWb();
                         // The current white balance is saved first, so sendCameraData can restore
                         // it if the camera socket is down.
                         sendCameraSetting(Integer.parseInt(data[2].toString().trim()),
@@ -1222,13 +1222,13 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                         if (recording) {
                             ToastUtils.showResource(R.string.not_svs_recording);
                             if (cameraSettingDialog != null) {
-                                cameraSettingDialog.setPx(AppSettings.getInstance().getPx());
+                                cameraSettingDialog.setPx(AppSettings.getInstance().getCameraPx());
                             }
                             return;
                         }
                         // The current resolution is saved so that a failed send can roll the
                         // dialog and icon back to it.
-                        pxIndex = AppSettings.getInstance().getPx();
+                        pxIndex = AppSettings.getInstance().getCameraPx();
                         switchPx(Integer.parseInt(data[2].toString().trim()));
                         break;
                     default:
@@ -1393,7 +1393,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         // restarts it on the camera side.
         if ((cameraTcpSocketUtils != null) && (cameraTcpSocketUtils.getStatus() == 2)) {
             if (realPlaying && realPlayInterrupt) {
-                switchPx(AppSettings.getInstance().getPx());
+                switchPx(AppSettings.getInstance().getCameraPx());
             }
         }
     }
@@ -1730,7 +1730,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     private void saveFlyData() {
         // Records are keyed by the take-off day as a yyyyMMdd integer, so all flights on the same
         // day are merged into one row.
-        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatTime(takeOffTime, "yyyyMMdd")));
+        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatDate(new java.util.Date(takeOffTime), "yyyyMMdd")));
         flyDataBean.setFly_distance((int) maxDistanse);
         flyDataBean.setFly_duration(landTime - takeOffTime);
         flyDataBean.setFly_pic(pictureCount);
@@ -1896,7 +1896,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     }
 
     public void startQcamvid() {
-        int px = AppSettings.getInstance().getPx();
+        int px = AppSettings.getInstance().getCameraPx();
         // Px indexes 0 and 2 are swapped for the camera, so index 0 is sent as 2 and index 2 as 0;
         // index 1 is sent unchanged.
         if (px == 0) {
@@ -1905,12 +1905,12 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             px = 0;
         }
         int el = 0;
-        if (AppSettings.getInstance().isCameraOption()) {
+        if (AppSettings.getInstance().isSaveToSd()) {
             el = 1;
         }
         // The digits are joined with no separators, so each must be a single digit. For example,
         // px index 0, white balance 1 and the camera option on give "start211".
-        String command = "start" + px + AppSettings.getInstance().getWhiteBalance() + el;
+        String command = "start" + px + AppSettings.getInstance().getCameraWb() + el;
         if (cameraControlTcpSocketUtils != null
                 && cameraControlTcpSocketUtils.getStatus() == 2) {
             cameraControlTcpSocketUtils.sendAsync(command);
@@ -1927,38 +1927,38 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
 
     public void setPx(int index) {
         ivOfPx.setImageResource(pxArray[index]);
-        AppSettings.getInstance().setPx(index);
+        AppSettings.getInstance().setCameraPx(index);
     }
 
     public void setWhiteBalance(int index) {
         ivOfWhiteBalance.setImageResource(wbArray[index]);
-        AppSettings.getInstance().setWhiteBalance(index);
+        AppSettings.getInstance().setCameraWb(index);
     }
 
     public void setRoll(int input) {
-        if (!AppSettings.getInstance().isDirectionNormal()) {
+        if (!AppSettings.getInstance().isPlaneDirection()) {
             // When the direction is not normal, roll and pitch are inverted. Yaw never is.
             input = -input;
         }
         LogUtils.logVerbose("roll: " + input);
         // The result is scaled and then truncated toward zero; for example, 100 × 0.5 gives 50 and
         // -3 × 0.5 gives -1.
-        float roll = input * AppSettings.getInstance().getRollRatio();
+        float roll = input * AppSettings.getInstance().getControlRollSensitivity();
         udpControlApi.setRoll((int) (roll));
     }
 
     public void setPitch(int input) {
-        if (!AppSettings.getInstance().isDirectionNormal()) {
+        if (!AppSettings.getInstance().isPlaneDirection()) {
             input = -input;
         }
         LogUtils.logVerbose("pitch: " + input);
-        float pitch = input * AppSettings.getInstance().getPitchRatio();
+        float pitch = input * AppSettings.getInstance().getControlPitchSensitivity();
         udpControlApi.setPitch((int) (pitch));
     }
 
     public void setYaw(int input) {
         LogUtils.logVerbose("yaw: " + input);
-        float yaw = input * AppSettings.getInstance().getYawRatio();
+        float yaw = input * AppSettings.getInstance().getControlYawSensitivity();
         udpControlApi.setYaw((int) (yaw));
     }
 

@@ -47,7 +47,7 @@ import com.gartavio.www.uav.support.LogUtils;
 import com.gartavio.www.uav.support.NetworkUtil;
 import com.gartavio.www.uav.support.SoundUtils;
 import com.gartavio.www.uav.support.ToastUtils;
-import com.gartavio.www.uav.db.FlyDataDbHelper;
+import com.gartavio.www.uav.db.FollowDatabaseHelper;
 import com.gartavio.www.uav.net.CameraControlTcpClient;
 import com.gartavio.www.uav.net.CameraTcpClient;
 import com.gartavio.www.uav.net.DroneUdpClient;
@@ -69,7 +69,7 @@ import com.gartavio.www.uav.widgets.CameraSettingDialog;
 import com.gartavio.www.uav.widgets.CountDownDialog;
 import com.gartavio.www.uav.widgets.MoreSettingDialog;
 import com.gartavio.www.uav.widgets.SurroundFlySettingDialog;
-import com.gartavio.www.uav.widgets.control.JoystickMovedListener;
+import com.gartavio.www.uav.widgets.control.OnMovedListener;
 import com.gartavio.www.uav.widgets.view.FollowDrawerView;
 import com.gartavio.www.uav.widgets.view.PickerView;
 import com.hwangjr.rxbus.RxBus;
@@ -91,7 +91,7 @@ import rx.schedulers.Schedulers;
 /**
  * 航拍控制界面
  */
-public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Callback, Callback, StreamHandler.a {
+public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Callback, Callback, StreamHandler.StatusChangeListener {
 
     private static final String TAG = ControlActivity3.class.getSimpleName();
     public static final boolean easy = false;
@@ -394,7 +394,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     boolean cameraTest = false;
 
-    private String ipAddr = "192.168.1.1";
+    private String ipAddr = AppSettings.getInstance().getDroneAddress();
 
     boolean udpModle = true;
 
@@ -410,15 +410,15 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     DialogInterface.OnClickListener ensureLandListener = new LandConfirmListener2(this);
 
-    DialogInterface.OnClickListener takeOffListener = new TakeOffConfirmListener(this);
+    DialogInterface.OnClickListener takeOffListener = new TakeOffConfirmListener2(this);
 
-    DialogInterface.OnClickListener backHomeListener = new BackHomeConfirmListener(this);
+    DialogInterface.OnClickListener backHomeListener = new BackHomeConfirmListener3(this);
 
-    DialogInterface.OnClickListener acctModeListener = new AcctModeConfirmListener(this);
+    DialogInterface.OnClickListener acctModeListener = new ExitSlideControlListener(this);
 
-    private JoystickMovedListener _listenerRight = new LeftJoystickListener(this);
+    private OnMovedListener _listenerRight = new LeftJoystickListener(this);
 
-    private JoystickMovedListener ytJoystickListener = new RightJoystickListener(this);
+    private OnMovedListener ytJoystickListener = new RightJoystickListener(this);
 
 
 
@@ -476,7 +476,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         // is sent again, which also frees the stream.
         if (CameraTcpClient.getInstance() != null && CameraTcpClient.getInstance().getStatus() == 2 && realPlaying) {
             if (realPlayInterrupt) {
-                switchPx(AppSettings.getInstance().getPxIndex());
+                switchPx(AppSettings.getInstance().getCameraPx());
             }
         }
 
@@ -487,7 +487,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     final void takeOff() {
         // Control is started before the take-off command is sent. In UDP mode the sender is
         // stopped by the "2001" reply.
-        DroneUdpClient.getInstance().startControl();
+        DroneUdpClient.getInstance().startSendLoop();
         if (udpModle) {
             unsubscribeSubscription(takeOffSubscription);
 
@@ -546,7 +546,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         // The camera control socket is opened only in real-time mode.
         if (App.realTime) {
-            CameraControlTcpClient.getInstance().setTimeout(4000);
+            CameraControlTcpClient.getInstance().setHeartbeatInterval(4000);
             tcpConnect(CameraControlTcpClient.getInstance());
         }
 
@@ -686,11 +686,11 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 if (App.drone_udp) {
                     if (v.isSelected()) {
 
-                        DroneUdpClient.getInstance().land();
+                        DroneUdpClient.getInstance().setFlag16();
                         v.setSelected(false);
 
                     } else {
-                        DroneUdpClient.getInstance().takeOff();
+                        DroneUdpClient.getInstance().setFlag32();
                         v.setSelected(true);
                     }
                 } else {
@@ -853,7 +853,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         LogUtils.logErrorMessage("onCreate");
         mDroneAddr = new InetSocketAddress(ipAddr, port);
         if (App.drone_udp) {
-            DroneUdpClient.getInstance().startControl();
+            DroneUdpClient.getInstance().startSendLoop();
 
         } else {
             flyDataBean = new FlyDataBean();
@@ -873,7 +873,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         showSlideControlFragment();
         iBtnOfControlMode.setSelected(true);
-        DroneUdpClient.getInstance().open();
+        DroneUdpClient.getInstance().startReceiveLoop();
 
 
     }
@@ -900,7 +900,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         tcpDisconnect(CameraControlTcpClient.getInstance());
 
         LogUtils.logErrorMessage("onDestroy");
-        DroneUdpClient.getInstance().close();
+        DroneUdpClient.getInstance().stopReceiveLoop();
     }
 
     void ensureTakeOff(View view) {
@@ -962,16 +962,16 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     private void initView() {
 
         // The saved indexes must fit the arrays: delay 0..10, px 0..2, fps 0..9, wb 0..3.
-        int delay = AppSettings.getInstance().getDelayIndex();
+        int delay = AppSettings.getInstance().getCameraDelay();
         ivOfDelay.setImageResource(delayArray[delay]);
 
-        int px = AppSettings.getInstance().getPxIndex();
+        int px = AppSettings.getInstance().getCameraPx();
         ivOfPx.setImageResource(pxArray[px]);
 
-        int fps = AppSettings.getInstance().getFpsIndex();
+        int fps = AppSettings.getInstance().getCameraFps();
         ivOfFps.setImageResource(fpsArray[fps]);
 
-        int wb = AppSettings.getInstance().getWbIndex();
+        int wb = AppSettings.getInstance().getCameraWb();
         ivOfWhiteBalance.setImageResource(wbArray[wb]);
 
         tvOfPlaneState.setText(getResources().getText(R.string.drone_disconnect_to_plane));
@@ -1060,9 +1060,9 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             pvOfSelect.setVisibility(View.GONE);
         }
 
-        App.realTime = AppSettings.getInstance().isRealTime();
+        App.realTime = AppSettings.getInstance().isOpenFpv();
         App.follow_byte_udp = AppSettings.getInstance().isFollowByteUdp();
-        if (!App.demo && NetworkUtil.isNetworkAvailable(this)) {
+        if (!App.demo && NetworkUtil.isNetworkConnected(this)) {
             checkUpdate();
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1070,7 +1070,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         // udpModle.
         if (App.debug) {
             udpModle = AppSettings.getInstance().isUdpMode();
-            cameraTest = AppSettings.getInstance().isCameraTest();
+            cameraTest = AppSettings.getInstance().isStartFpv();
         }
 
 
@@ -1086,7 +1086,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         updateFollowUI(AppSettings.getInstance().isFaceFollow() || AppSettings.getInstance().isBodyFollow());
 
-        if (AppSettings.getInstance().isPanoramic()) {
+        if (AppSettings.getInstance().isPanoramicPhoto()) {
             iBtnOfTakePhoto.setBackgroundResource(R.drawable.selector_of_panoramic_photo);
         } else {
             iBtnOfTakePhoto.setBackgroundResource(R.drawable.selector_of_take_photo);
@@ -1105,7 +1105,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         if (response.get().getCode() == 0) {
             VersionBean versionBean = JSON.parseObject(response.get().getData(), VersionBean.class);
 
-            AppSettings.getInstance().setServerVersion(versionBean.getVersion());
+            AppSettings.getInstance().setAppNewVersion(versionBean.getVersion());
 
             String snav_version = NetworkUtil.getVersionName(this);
 
@@ -1118,7 +1118,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             } else {
                 // 压缩包名字
                 String fileName = "update-snav.zip";
-                String url = AppSettings.getInstance().getUpdateVersion();
+                String url = AppSettings.getInstance().getSnavVersion();
                 checkPlane(fileName, url);
             }
         }
@@ -1148,7 +1148,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         if (TextUtils.isEmpty(url)) {
             LogUtils.logErrorMessage("version is null");
         } else {
-            new Thread(new CheckPlaneRunnable(this, url, fileName)).start();
+            new Thread(new CheckVersionRunnable(this, url, fileName)).start();
         }
 
     }
@@ -1196,7 +1196,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
             // "8014" is sent on every status packet until a "9014" reply sets checkSD.
             if (!checkSD) {
-                DroneUdpClient.getInstance().send("8014");
+                DroneUdpClient.getInstance().sendCommand("8014");
             }
 
             StatusUpdateEvent event = new StatusUpdateEvent();
@@ -1285,7 +1285,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             String[] array = data.split(",");
 
             if (array.length > 1) {
-                AppSettings.getInstance().setDroneVersion(array[1]);
+                AppSettings.getInstance().setSnavVersion(array[1]);
             }
 
         } else if (data.startsWith("9010")) {
@@ -1490,9 +1490,9 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             if (data.startsWith("start")) {
                 cameraTimeOut = false;
                 // A code of -1 means the camera failed to start. Any other code waits 2 seconds
-                // before handing over to CameraStartDelayAction.
+                // before handing over to CameraStartSubscriber.
                 if (Integer.parseInt(data.split(":")[1].trim()) != -1) {
-                    Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CameraStartDelayAction(this));
+                    Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CameraStartSubscriber(this));
                 } else {
                     ToastUtils.showResource(R.string.start_qcamvid_failed);
                 }
@@ -1514,8 +1514,8 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             } else if (data.startsWith("cont")) {
                 String[] array = data.split(":");
                 if (Integer.parseInt(array[1].trim()) == 0) {
-                    if (!AppSettings.getInstance().isMute()) {
-                        SoundUtils.play(0);
+                    if (!AppSettings.getInstance().isPhotoMute()) {
+                        SoundUtils.playSound(0);
                     }
                     pictureCount++;
                 } else if (Integer.parseInt(array[1].trim()) == -3) {
@@ -1792,18 +1792,18 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
 //        最大高度与最大距离
         float vHeight = event.getVerticalDistance();
-        String tv_height = String.valueOf(NetworkUtil.formatDistance(vHeight));
+        String tv_height = String.valueOf(NetworkUtil.convertDistance(vHeight));
         tvOfHeight.setText(tv_height);
 
         float distance = event.getHorizontalDistance();
-        String tv_far = String.valueOf(NetworkUtil.formatDistance(distance));
+        String tv_far = String.valueOf(NetworkUtil.convertDistance(distance));
         tvOfFar.setText(tv_far);
 
         tvOfPlaneState.setTextColor(ContextCompat.getColor(this, R.color.color_of_plane_state));
 
         App.flyStatus = event.getStatus();
 
-        lastZ = NetworkUtil.formatDistance(vHeight);
+        lastZ = NetworkUtil.convertDistance(vHeight);
         if (maxHeight < lastZ) {
             maxHeight = lastZ;
         }
@@ -1826,7 +1826,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 //更新未起飞状态的信息
                 tvOfHeight.setText("0.0");
 
-                DroneUdpClient.getInstance().stopControl();
+                DroneUdpClient.getInstance().stopSendLoop();
 
                 //飞机处于未起飞状态 箭头为向上状态
                 iBtnOfFlyArrow.setSelected(false);
@@ -1850,7 +1850,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
                 break;
             case 2:
-                DroneUdpClient.getInstance().startControl();
+                DroneUdpClient.getInstance().startSendLoop();
                 takeOffTime = System.currentTimeMillis();
                 saveDB = false;
                 iBtnOfFlyArrow.setSelected(true);
@@ -1861,7 +1861,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 }
                 break;
             case 3:
-                DroneUdpClient.getInstance().startControl();
+                DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
 
                 tv = batteryLowWarning(R.string.take_off);
@@ -1871,7 +1871,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 break;
             case 4:
             case 6:
-                DroneUdpClient.getInstance().startControl();
+                DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
                 tv = batteryLowWarning(R.string.flying);
                 //飞机处于航行状态 箭头为向下状态
@@ -1880,7 +1880,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 }
                 break;
             case 5:
-                DroneUdpClient.getInstance().startControl();
+                DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
                 tv = batteryLowWarning(R.string.landing);
                 if (!realPlaying) {
@@ -1888,7 +1888,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 }
                 break;
             case 7:
-                DroneUdpClient.getInstance().stopControl();
+                DroneUdpClient.getInstance().stopSendLoop();
 
                 iBtnOfFlyArrow.setSelected(false);
 
@@ -1931,14 +1931,14 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         // The date key is the take-off day as an eight-digit yyyyMMdd integer. Duration is in
         // milliseconds, from System.currentTimeMillis.
-        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatTime(takeOffTime, "yyyyMMdd")));
+        flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatDate(new java.util.Date(takeOffTime), "yyyyMMdd")));
         flyDataBean.setFly_distance((int) maxDistanse);
         flyDataBean.setFly_duration(landTime - takeOffTime);
         flyDataBean.setFly_pic(pictureCount);
         flyDataBean.setFly_video(videoCount);
         flyDataBean.setFly_height((int) maxHeight);
 
-        FlyDataDbHelper dbHelper = new FlyDataDbHelper(App.getInstance());
+        FollowDatabaseHelper dbHelper = new FollowDatabaseHelper(App.getInstance());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from fly_data where date = ?",
                 new String[]{String.valueOf(flyDataBean.getFly_date())});
@@ -2006,7 +2006,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         // Delay index 0 takes the photo now. Any other index becomes the countdown length, and the
         // COUNT_DOWN callback takes the photo.
-        int delay = AppSettings.getInstance().getDelayIndex();
+        int delay = AppSettings.getInstance().getCameraDelay();
 
         //开始倒计时
         if (delay == 0) {
@@ -2019,7 +2019,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     public void executeTakePicture() {
         // The capture command is the FPS_ARRAY entry at the saved fps index.
-        sendCameraSetting(AppSettings.getInstance().getFpsIndex(), CameraSettingDialog.FPS_ARRAY);
+        sendCameraSetting(AppSettings.getInstance().getCameraFps(), CameraSettingDialog.FPS_ARRAY);
     }
 
     static final int TIME_COUNT = 3;
@@ -2130,7 +2130,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         cameraReconnectCount = 4;
         String cmd;
 
-        int px = AppSettings.getInstance().getPxIndex();
+        int px = AppSettings.getInstance().getCameraPx();
 
         // Index 0 and index 2 are swapped before sending; index 1 is sent as is. For example, the
         // saved index 0 (first pxArray entry) is sent as 2.
@@ -2143,7 +2143,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         int saveToSd = AppSettings.getInstance().isSaveToSd() ? 1 : 0;
         // The digits are joined with no separator. For example, px 2, wb 1, save-to-SD on gives
         // "start211". This relies on every index being a single digit.
-        cmd = "start" + px + AppSettings.getInstance().getWbIndex() + saveToSd;
+        cmd = "start" + px + AppSettings.getInstance().getCameraWb() + saveToSd;
 
         //根据分辨率 以及白平衡重启 qcamvid
         if (CameraControlTcpClient.getInstance() != null && CameraControlTcpClient.getInstance().getStatus() == 2)
@@ -2314,23 +2314,23 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
         // Roll and pitch are flipped when normal direction is off; yaw and thrust never are. The
         // scaled value is cut toward zero by the int cast, so 100 × 0.55 gives 55.
-        if (!AppSettings.getInstance().isNormalDirection()) {
+        if (!AppSettings.getInstance().isPlaneDirection()) {
             roll = -roll;
         }
         LogUtils.logVerbose("roll: " + roll);
-        DroneUdpClient.getInstance().setRoll((int) (roll * AppSettings.getInstance().getRollRatio()));
+        DroneUdpClient.getInstance().setRoll((int) (roll * AppSettings.getInstance().getControlRollSensitivity()));
         closeFollowMode(roll);
     }
 
     public void setPitch(int pitch) {
 
-        if (!AppSettings.getInstance().isNormalDirection()) {
+        if (!AppSettings.getInstance().isPlaneDirection()) {
             pitch = -pitch;
         }
 
 
         LogUtils.logVerbose("pitch: " + pitch);
-        DroneUdpClient.getInstance().setPitch((int) (pitch * AppSettings.getInstance().getPitchRatio()));
+        DroneUdpClient.getInstance().setPitch((int) (pitch * AppSettings.getInstance().getControlPitchSensitivity()));
         closeFollowMode(pitch);
     }
 
@@ -2348,12 +2348,12 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     public void setYaw(int yaw) {
 
         LogUtils.logVerbose("yaw: " + yaw);
-        DroneUdpClient.getInstance().setYaw((int) (yaw * AppSettings.getInstance().getYawRatio()));
+        DroneUdpClient.getInstance().setYaw((int) (yaw * AppSettings.getInstance().getControlYawSensitivity()));
         closeFollowMode(yaw);
     }
 
     public void setThrust(int thrust) {
-        DroneUdpClient.getInstance().setThrust(thrust);
+        DroneUdpClient.getInstance().setThrottle(thrust);
         closeFollowMode(thrust);
     }
 
@@ -2459,7 +2459,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
                         break;
                     case 3:
-                        wbIndex = AppSettings.getInstance().getWbIndex();
+                        wbIndex = AppSettings.getInstance().getCameraWb();
                         // With the new camera, switchWb also frees the stream. The old path only
                         // sends the command and saves the index.
                         if (App.new_camera) {
@@ -2478,11 +2478,11 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                             ToastUtils.showResource(R.string.not_svs_recording);
 
                             if (cameraSettingDialog != null) {
-                                cameraSettingDialog.setPx(AppSettings.getInstance().getPxIndex());
+                                cameraSettingDialog.setPx(AppSettings.getInstance().getCameraPx());
                             }
                             return;
                         }
-                        pxIndex = AppSettings.getInstance().getPxIndex();
+                        pxIndex = AppSettings.getInstance().getCameraPx();
                         switchPx(Integer.parseInt(objects[2].toString().trim()));
 
                         break;
@@ -2602,7 +2602,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     public void setPx(int kind) {
         ivOfPx.setImageResource(pxArray[kind]);
-        AppSettings.getInstance().setPxIndex(kind);
+        AppSettings.getInstance().setCameraPx(kind);
     }
 
     public void setFps(int kind) {
@@ -2611,7 +2611,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     public void setWhiteBalance(int kind) {
         ivOfWhiteBalance.setImageResource(wbArray[kind]);
-        AppSettings.getInstance().setWbIndex(kind);
+        AppSettings.getInstance().setCameraWb(kind);
     }
 
 
@@ -2659,14 +2659,14 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         }
     }
 
-    private void sendFollowRect(String cmd) {
+    void sendFollowRect(String cmd) {
         unsubscribeSubscription(selectFollowSubscription);
         selectFollowSubscription = intervalObservable50.subscribe(new FollowCommandTickAction(this, cmd));
         mSubscriptions.add(selectFollowSubscription);
 
     }
 
-    private void sendFollowRect(short[] array) {
+    void sendFollowRect(short[] array) {
         unsubscribeSubscription(selectFollowSubscription);
         selectFollowSubscription = intervalObservable50.subscribe(new ShortArrayTickAction(this, array));
         mSubscriptions.add(selectFollowSubscription);
@@ -2683,7 +2683,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         String cmd = "1025" + "," + event.getName() + "," + event.getPassword();
 
         if (udpModle) {
-            DroneUdpClient.getInstance().send(cmd);
+            DroneUdpClient.getInstance().sendCommand(cmd);
         } else
             tcpSocketUtils.sendAsync(cmd);
 
@@ -2741,7 +2741,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             thread = EventThread.MAIN_THREAD)
     public void sendUdp(UdpCommandEvent event) {
         if (!TextUtils.isEmpty(event.getCommand()))
-            DroneUdpClient.getInstance().send(event.getCommand());
+            DroneUdpClient.getInstance().sendCommand(event.getCommand());
     }
 
     private void sendCameraSetting(int index, String[] array) {

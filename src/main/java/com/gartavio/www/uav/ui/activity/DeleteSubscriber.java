@@ -24,7 +24,7 @@ class DeleteSubscriber extends Subscriber<List<FileBean>> {
    @Override
    public void onCompleted() {
       //更新列表
-      activity.fileListAdapter.setData(activity.imgFileList);
+      activity.fileListAdapter.setItems(activity.imgFileList);
       activity.dismissDialog();
       LogUtils.logErrorMessage("fileManager delete onCompleted");
 

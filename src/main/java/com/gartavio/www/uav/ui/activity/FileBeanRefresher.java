@@ -15,6 +15,6 @@ class FileBeanRefresher implements rx.functions.Action1<FileBean> {
      */
     @Override
     public void call(FileBean fileBean) {
-        activity.fileListAdapter.setData(activity.imgFileList);
+        activity.fileListAdapter.setItems(activity.imgFileList);
     }
 }

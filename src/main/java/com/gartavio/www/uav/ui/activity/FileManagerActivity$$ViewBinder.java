@@ -24,23 +24,23 @@ public class FileManagerActivity$$ViewBinder<T extends FileManagerActivity> impl
     target.iBtnOfBack = finder.castView(view, R.id.iBtn_of_back, "field 'iBtnOfBack'");
     // Each clickable view is kept so unbind can detach its listener.
     unbinder.backButtonView = view;
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new FileManagerClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iBtn_of_refresh, "field 'iBtnOfRefresh' and method 'onClick'");
     target.iBtnOfRefresh = finder.castView(view, R.id.iBtn_of_refresh, "field 'iBtnOfRefresh'");
     unbinder.refreshButtonView = view;
-    view.setOnClickListener(new RefreshClickListener(this, target));
+    view.setOnClickListener(new FileManagerClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.iBtn_of_delete, "field 'iBtnOfDelete' and method 'onClick'");
     target.iBtnOfDelete = finder.castView(view, R.id.iBtn_of_delete, "field 'iBtnOfDelete'");
     unbinder.deleteButtonView = view;
-    view.setOnClickListener(new DeleteClickListener(this, target));
+    view.setOnClickListener(new FileManagerClickListener3(this, target));
     view = finder.findRequiredView(source, R.id.iBtn_of_share, "field 'iBtnOfShare' and method 'onClick'");
     target.iBtnOfShare = finder.castView(view, R.id.iBtn_of_share, "field 'iBtnOfShare'");
     unbinder.shareButtonView = view;
-    view.setOnClickListener(new ShareClickListener(this, target));
+    view.setOnClickListener(new FileManagerClickListener4(this, target));
     view = finder.findRequiredView(source, R.id.iBtn_of_file_mode, "field 'iBtnOfFileMode' and method 'onClick'");
     target.iBtnOfFileMode = finder.castView(view, R.id.iBtn_of_file_mode, "field 'iBtnOfFileMode'");
     unbinder.fileModeButtonView = view;
-    view.setOnClickListener(new FileModeClickListener(this, target));
+    view.setOnClickListener(new FileManagerClickListener5(this, target));
     view = finder.findRequiredView(source, R.id.iv_of_none_file, "field 'ivOfNoneFile'");
     target.ivOfNoneFile = finder.castView(view, R.id.iv_of_none_file, "field 'ivOfNoneFile'");
     view = finder.findRequiredView(source, R.id.rv_of_file_list, "field 'rvOfFileList'");

@@ -256,7 +256,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
                         // The cell is marked as downloading before the thread starts, so the
                         // progress events that follow find it already in that state.
                         fileListAdapter.startDownload(position);
-                        new Thread(new VideoDownloadRunnable(this, remoteFile, position)).start();
+                        new Thread(new DownloadRunnable(this, remoteFile, position)).start();
                     }
                 } else {
                     ImageShowDialog imageDialog = new ImageShowDialog(this, IMAGE_DIALOG, this);
@@ -291,7 +291,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
     }
 
     Observable.Transformer<String, String> test2() {
-        return new FileSyncTransformer(this);
+        return new FileListLoader(this);
     }
 
     /**
@@ -364,7 +364,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
 
             } else {
                 if (SftpManager.getInstance().isTransferring()) {
-                    runOnUiThread(new TransferBusyToastRunnable(this));
+                    runOnUiThread(new DownloadingToastRunnable2(this));
                     break;
                 } else {
                     deleteLocalFile(tempImgList, bean, remoteFile);
@@ -388,7 +388,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             bigFile.delete();
             tempBigFile.delete();
         }
-        ImageLoader.getInstance(this).removeCache(bigFile.getAbsolutePath());
+        ImageLoader.getInstance(this).removeFromCache(bigFile.getAbsolutePath());
         File smallFile;
         if (path.equals(FileManagerActivity.PICTURE_PATH)) {
             smallFile = new File(FileManagerActivity.LOCAL_PATH + "/" + remoteFile.replace(IMG_SUFFIX, THUMB_STR    + IMG_SUFFIX));
@@ -448,7 +448,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         return false;
     }
 
-    private Boolean isSmallFile(File pathname) {
+    final Boolean isValidFile(File pathname) {
         if (pathname.getName().contains("small")) {
             return true;
         } else {
@@ -473,7 +473,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
                 .filter(new FileExistsFunc(this))
                 .map(new ListDirsFunc(this))
                 .map(new SortDirsFunc(this))
-                .concatMap(new DirArrayToObservableFunc(this))
+                .concatMap(new FileArrayToObservableFunc2(this))
                 .map(new ListFilesFunc(this))
                 .map(new SortFilesFunc(this))
                 .concatMap(new FileArrayToObservableFunc(this))

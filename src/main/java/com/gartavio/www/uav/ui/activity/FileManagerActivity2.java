@@ -26,6 +26,7 @@ import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.bean.FileBean;
 import com.gartavio.www.uav.bean.FileDateBean;
 import com.gartavio.www.uav.bean.VideoFileBean;
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.SftpClient2;
 import com.gartavio.www.uav.support.LogUtils;
 import com.gartavio.www.uav.support.ToastUtils;
@@ -108,7 +109,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	SftpClient2 sftpUtils2;
 	List<ChannelSftp.LsEntry> lsEntries;
 
-	String host = "192.168.1.1";
+	String host = AppSettings.getInstance().getDroneAddress();
 	String userName = "linaro";
 	String password = "YOUR_SFTP_PASSWORD";
 
@@ -322,7 +323,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 					.map(new FilterEntriesFunc(this))
 					.concatMap(new FileArrayToObservable(this))
 					.map(new MapEntriesFunc(this))
-					.concatMap(new FileDateGrouper(this))
+					.concatMap(new FileArrayEmitter(this))
 					.subscribe(getFileAction);
 		} else
 			Observable.just(path)
@@ -386,7 +387,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		} else {
 			//使用第一个文件测试。
 			FileBean fileBean = selectedImgList.get(0);
-			String path = LOCAL_PATH + FileManagerActivity2.this.path + fileBean.getDir() + "/" + fileBean.getFileName();
+			String path = LOCAL_PATH + FileManagerActivity2.this.path + "/" + fileBean.getDir() + "/" + fileBean.getFileName();
 			sp.setTitle("测试分享的标题");
 			sp.setTitleUrl("http://sharesdk.cn");
 			sp.setText("测试分享的文本");

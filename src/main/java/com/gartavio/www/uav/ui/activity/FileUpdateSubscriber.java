@@ -33,7 +33,7 @@ class FileUpdateSubscriber extends Subscriber<FileBean> {
     } else {
       activity.rvOfFileList.setVisibility(View.VISIBLE);
       activity.ivOfNoneFile.setVisibility(View.GONE);
-      activity.fileListAdapter.setData(activity.imgFileList);
+      activity.fileListAdapter.setItems(activity.imgFileList);
 
     }
     activity.dismissDialog();

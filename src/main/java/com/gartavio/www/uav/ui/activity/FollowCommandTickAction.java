@@ -18,7 +18,7 @@ class FollowCommandTickAction implements rx.functions.Action1 {
             activity.unsubscribeSubscription(activity.selectFollowSubscription);
         }
         // The tick is appended to the payload: command "cmd" at tick 2 sends "cmd,2".
-        CommandSender.getInstance().sendCommand(command + "," + tick);
+        CommandSender.getInstance().sendTextAsync(command + "," + tick);
     }
 
     @Override

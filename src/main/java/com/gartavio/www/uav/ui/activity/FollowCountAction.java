@@ -15,7 +15,7 @@ class FollowCountAction implements rx.functions.Action1 {
 		    activity.unsubscribeSubscription(activity.selectFollowSubscription);
 		}
 		// Appends the tick count; for example, tick 2 sends command + ",2".
-		CommandSender.getInstance().send(command + "," + aLong);
+		CommandSender.getInstance().sendTextAsync(command + "," + aLong);
 	}
 	public void call( Object aLong ) {
 		sendFollowCount( (Long)aLong );

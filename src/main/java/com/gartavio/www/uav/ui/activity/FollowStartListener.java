@@ -13,7 +13,7 @@ class FollowStartListener implements android.content.DialogInterface.OnClickList
 	}
 	public void onClick( android.content.DialogInterface dialogInterface, int i ) {
 		App.getInstance().followTest = false;
-		activity.pvOfSelect.clearSelection();
+		activity.pvOfSelect.reset();
         activity.pvOfSelect.setVisibility(View.GONE);
         // follow_byte_udp picks a packed short[] or a comma-separated string with the same seven
         // fields.
@@ -30,7 +30,7 @@ class FollowStartListener implements android.content.DialogInterface.OnClickList
             values[4] = Short.parseShort(params[2].toString().trim());
             values[5] = Short.parseShort(params[3].toString().trim());
             values[6] = Short.parseShort(params[4].toString().trim());
-            activity.startFollow(values);
+            activity.sendFollowRect(values);
         } else {
             // For example, 1920x1080 with params 10,20,30,40 gives "5002,1920,1080,10,20,30,40";
             // params are not trimmed here.
@@ -45,7 +45,7 @@ class FollowStartListener implements android.content.DialogInterface.OnClickList
                             "," +
                             params[3] + "," +
                             params[4];
-            activity.startFollow(followKey);
+            activity.sendFollowRect(followKey);
         }
 	}
 }

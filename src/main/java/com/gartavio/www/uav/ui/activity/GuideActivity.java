@@ -89,7 +89,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imageViews[position]);
+            container.removeView((View) object);
         }
 
         @Override

@@ -30,7 +30,7 @@ class HomePollingClickListener implements DialogInterface.OnClickListener {
       }
     } else {
       // Outside UDP mode, 1003 is sent once over TCP instead of being repeated.
-      activity.tcpSocketUtils.sendCommand("1003");
+      activity.tcpSocketUtils.send("1003");
     }
   }
 }

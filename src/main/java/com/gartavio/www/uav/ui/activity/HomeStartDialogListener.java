@@ -31,7 +31,7 @@ class HomeStartDialogListener implements DialogInterface.OnClickListener {
             }
         } else {
             // In TCP mode "1003" goes out once, with no repetition.
-            activity.tcpSocketUtils.sendCommand("1003");
+            activity.tcpSocketUtils.send("1003");
         }
     }
 }

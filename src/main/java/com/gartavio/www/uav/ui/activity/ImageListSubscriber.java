@@ -26,7 +26,7 @@ class ImageListSubscriber extends rx.Subscriber {
         } else {
             activity.rvOfFileList.setVisibility(View.VISIBLE);
             activity.ivOfNoneFile.setVisibility(View.GONE);
-            activity.fileListAdapter.setData(activity.imgFileList);
+            activity.fileListAdapter.setItems(activity.imgFileList);
         }
     }
 

@@ -42,7 +42,7 @@ class LocalFileSubscriber extends rx.Subscriber {
      */
     public void addFile(File file) {
         FileBean lsEntry = new FileBean();
-        if (activity.fileListAdapter.isVideoMode()) {
+        if (activity.fileListAdapter.isSelectMode()) {
             lsEntry.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
                     FileManagerActivity.VIDEO_SUFFIX));
         } else {

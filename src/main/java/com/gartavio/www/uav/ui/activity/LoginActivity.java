@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 
     private void registerSSDK(){
         // 注册一个事件回调，用于处理发送验证码操作的结果
-        SMSSDK.a(new LoginSmsCallback(this));
+        SMSSDK.registerEventHandler(new LoginSmsCallback(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.iv_of_get_verifyCode:
                 phone=etOfPhone.getText().toString().trim();
-                SMSSDK.a(country, phone);
+                SMSSDK.getVerificationCode(country, phone);
                 ivOfGetVerifyCode.setFocusable(false);
                 ivOfGetVerifyCode.setClickable(false);
                 subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
             subscribe.unsubscribe();
         }
         // 销毁回调监听接口
-        SMSSDK.a();
+        SMSSDK.unregisterAllEventHandler();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PlaneSystemUpdateActivity$$ViewBinder<T extends PlaneSystemUpdateAc
         target.iBtnOfBack = finder.castView(view, R.id.iBtn_of_back, "field 'iBtnOfBack'");
         // The clickable views are kept so unbind can remove their listeners.
         binding.backButtonView = view;
-        view.setOnClickListener(new BackClickListener(
+        view.setOnClickListener(new PlaneUpdateFirstClickListener(
                 this, target));
 
         target.bgOfNewSystem = finder.castView(finder.findRequiredView(source, R.id.bg_of_new_system, "field 'bgOfNewSystem'"), R.id.bg_of_new_system, "field 'bgOfNewSystem'");
@@ -39,7 +39,7 @@ public class PlaneSystemUpdateActivity$$ViewBinder<T extends PlaneSystemUpdateAc
         view = finder.findRequiredView(source, R.id.iBtn_of_update_plane_system, "field 'iBtnOfUpdatePlaneSystem' and method 'onClick'");
         target.iBtnOfUpdatePlaneSystem = finder.castView(view, R.id.iBtn_of_update_plane_system, "field 'iBtnOfUpdatePlaneSystem'");
         binding.updateButtonView = view;
-        view.setOnClickListener(new UpdateClickListener(
+        view.setOnClickListener(new PlaneUpdateSecondClickListener(
                 this, target));
 
         target.activityPlaneSystemUpdate = finder.castView(finder.findRequiredView(source, R.id.activity_plane_system_update, "field 'activityPlaneSystemUpdate'"), R.id.activity_plane_system_update, "field 'activityPlaneSystemUpdate'");

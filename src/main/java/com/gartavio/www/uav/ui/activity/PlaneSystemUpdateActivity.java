@@ -81,7 +81,7 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
      */
     public void checkPlane(String hv, String apiName) {
         iBtnOfUpdatePlaneSystem.setText(getResources().getString(R.string.checking_version));
-        new Thread(new PlaneVersionCheckRunnable(this, apiName, hv)).start();
+        new Thread(new PlaneUpdateCheckRunnable(this, apiName, hv)).start();
     }
 
     /**
@@ -185,7 +185,7 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
         switch (updateType) {
             case 0:
                 iBtnOfBack.setText(R.string.app_update);
-                tvOfCurrentVersionValue.setText(NetworkUtil.getAppVersion(this));
+                tvOfCurrentVersionValue.setText(NetworkUtil.getVersionName(this));
                 tvOfNewVersionValue.setText(AppSettings.getInstance().getAppNewVersion());
                 break;
             case 1:
@@ -218,10 +218,10 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
             AppSettings.getInstance().setAppNewVersion(versionBean.getVersion());
             // The dialog opens only when compare reports the server version as newer than the
             // installed app.
-            if (compare(versionBean.getVersion(), NetworkUtil.getAppVersion(this))) {
+            if (compare(versionBean.getVersion(), NetworkUtil.getVersionName(this))) {
                 showAlertDialog(getResources().getString(R.string.version_update), versionBean.getContent(),
-                        new UpdateCancelListener(this),
-                        new UpdateConfirmListener(this, versionBean),
+                        new PlaneSystemUpdateDismissListener(this),
+                        new PlaneSystemUpdateOpenUrlListener(this, versionBean),
                         true);
                 tvOfNewVersionValue.setText(versionBean.getVersion());
             } else {
@@ -238,13 +238,13 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
             case 0:
                 showAlertDialog(R.string.connect_to_internet,
                         cancelListener,
-                        new DownloadConfirmListener(this, version));
+                        new PlaneUpdateFileCheckListener(this, version));
                 break;
             //升级板子
             case 1:
                 showAlertDialog(R.string.connect_to_plane_notice,
                         cancelListener,
-                        new UploadConfirmListener(this));
+                        new PlaneUpdateUploadListener(this));
                 break;
         }
     }
@@ -256,9 +256,9 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
         uploading = true;
         Observable.just(version)
                 .subscribeOn(Schedulers.io())
-                .map(new SftpUploadFunc(this))
+                .map(new PlaneSystemUpdateSftpFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UploadResultSubscriber(this));
+                .subscribe(new PlaneUpdateUploadSubscriber(this));
     }
 
     public Boolean uploadSftp(String sourceFilePath) {

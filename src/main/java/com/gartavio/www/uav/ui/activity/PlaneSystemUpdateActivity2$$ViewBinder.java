@@ -20,14 +20,14 @@ public class PlaneSystemUpdateActivity2$$ViewBinder<T extends PlaneSystemUpdateA
     target.iBtnOfBack = finder.castView(view, R.id.iBtn_of_back, "field 'iBtnOfBack'");
     // The clickable views are kept so that unbind can detach their listeners.
     unbinder.view2131624039 = view;
-    view.setOnClickListener(new PlaneSystemUpdate2BackClickListener(this,target));
+    view.setOnClickListener(new PlaneSystemUpdate2BindClickA(this,target));
     target.bgOfNewSystem = finder.castView(finder.findRequiredView(source, R.id.bg_of_new_system, "field 'bgOfNewSystem'"), R.id.bg_of_new_system, "field 'bgOfNewSystem'");
     target.tvOfCurrentVersionValue = finder.castView(finder.findRequiredView(source, R.id.tv_of_current_version_value, "field 'tvOfCurrentVersionValue'"), R.id.tv_of_current_version_value, "field 'tvOfCurrentVersionValue'");
     target.tvOfNewVersionValue = finder.castView(finder.findRequiredView(source, R.id.tv_of_new_version_value, "field 'tvOfNewVersionValue'"), R.id.tv_of_new_version_value, "field 'tvOfNewVersionValue'");
     view = finder.findRequiredView(source, R.id.iBtn_of_update_plane_system, "field 'iBtnOfUpdatePlaneSystem' and method 'onClick'");
     target.iBtnOfUpdatePlaneSystem = finder.castView(view, R.id.iBtn_of_update_plane_system, "field 'iBtnOfUpdatePlaneSystem'");
     unbinder.view2131624116 = view;
-    view.setOnClickListener(new PlaneSystemUpdate2UpdateClickListener(this,target));
+    view.setOnClickListener(new PlaneSystemUpdate2BindClickB(this,target));
     target.activityPlaneSystemUpdate = finder.castView(finder.findRequiredView(source, R.id.activity_plane_system_update, "field 'activityPlaneSystemUpdate'"), R.id.activity_plane_system_update, "field 'activityPlaneSystemUpdate'");
     target.pbOfFileUpload = finder.castView(finder.findRequiredView(source, R.id.pb_of_file_upload, "field 'pbOfFileUpload'"), R.id.pb_of_file_upload, "field 'pbOfFileUpload'");
     return unbinder;

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class PlaneUpdateBindClick extends DebouncingOnClickListener {
-    final PlaneUpdateActivity activity;
-    final PlaneUpdateActivity$$ViewBinder binder;
+    final PlaneSystemUpdateActivity activity;
+    final PlaneSystemUpdateActivity$$ViewBinder binder;
 
-    PlaneUpdateBindClick(PlaneUpdateActivity$$ViewBinder binder, PlaneUpdateActivity activity) {
+    PlaneUpdateBindClick(PlaneSystemUpdateActivity$$ViewBinder binder, PlaneSystemUpdateActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

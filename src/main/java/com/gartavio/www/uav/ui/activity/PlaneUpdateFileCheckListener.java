@@ -17,6 +17,7 @@ class PlaneUpdateFileCheckListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     if (activity.isFileExit(activity.filePath + activity.fileName)) {
       activity.status = 1;
+      activity.downloadFileName = activity.fileName;
       activity.iBtnOfUpdatePlaneSystem.setText(activity.getResources().getString(R.string.upload_version_now));
     } else {
       activity.checkPlane(activity.fileName, version);

@@ -18,6 +18,6 @@ class PlaneUpdateUploadListener implements DialogInterface.OnClickListener {
       ToastUtils.showResource(R.string.uploading_version);
     }
     activity.iBtnOfUpdatePlaneSystem.setText(activity.getResources().getString(R.string.uploading_version));
-    activity.uploadFile(activity.filePath + activity.fileName);
+    activity.uploadFile(activity.filePath + activity.downloadFileName);
   }
 }

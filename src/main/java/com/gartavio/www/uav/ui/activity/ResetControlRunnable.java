@@ -16,7 +16,7 @@ class ResetControlRunnable implements Runnable {
     // Uses UDP port 14559. start runs only in UDP mode, and only if connect succeeded.
     if (activity.udpModle) {
       if (activity.udpControlApi.isConnected()) {
-        activity.udpControlApi.start();
+        activity.udpControlApi.startUdpReceive();
       }
     }
   }

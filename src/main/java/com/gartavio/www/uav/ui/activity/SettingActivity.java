@@ -417,16 +417,16 @@ public class SettingActivity extends BaseActivity {
                     if (App.body_follow_test) {
                         if (view.isSelected()) {
                             DroneUdpClient.getInstance().sendCommand("1101,off");
-                            CommandSender.getInstance().sendCommand("1101,off");
-                            CommandSender.getInstance().sendCommand("1101,off");
+                            CommandSender.getInstance().sendTextAsync("1101,off");
+                            CommandSender.getInstance().sendTextAsync("1101,off");
                         } else {
                             DroneUdpClient.getInstance().sendCommand("1101,on");
                             DroneUdpClient.getInstance().sendCommand("1101,on");
                             DroneUdpClient.getInstance().sendCommand("1101,on");
-                            CommandSender.getInstance().sendCommand("1101,on");
-                            CommandSender.getInstance().sendCommand("1101,on");
-                            CommandSender.getInstance().sendAppCommand("APK,on");
-                            CommandSender.getInstance().sendAppCommand("APK,on");
+                            CommandSender.getInstance().sendTextAsync("1101,on");
+                            CommandSender.getInstance().sendTextAsync("1101,on");
+                            CommandSender.getInstance().sendTextAltPortAsync("APK,on");
+                            CommandSender.getInstance().sendTextAltPortAsync("APK,on");
                         }
                     } else {
                         if (view.isSelected()) {
@@ -636,7 +636,9 @@ public class SettingActivity extends BaseActivity {
     )
     public void download(SftpException event) {
         // Only -11 goes on to droneEmergencyUpdate. Ids 4, 222 and 999 reset progress and show the
-        // upload-failed toast. All other ids are ignored and leave uploading unchanged.
+        // upload-failed toast. All other ids are ignored and leave uploading unchanged. Transfers
+        // this screen did not start (uploading false) are ignored.
+        if (!uploading) return;
         switch (event.id) {
             case -11:
                 uploading = false;

@@ -17,7 +17,7 @@ class ShortArrayCommandAction implements rx.functions.Action1 {
 		}
 		// The array is written in place, so the caller's array also holds the latest count.
 		values[values.length - 1] = aLong.shortValue();
-		CommandSender.getInstance().sendShorts(values);
+		CommandSender.getInstance().sendShortsAsync(values);
 		int length = values.length;
 		for (int byteValue = 0; byteValue < length; byteValue++)
 		    LogUtils.logErrorMessage("short value = "+((int) values[byteValue]));

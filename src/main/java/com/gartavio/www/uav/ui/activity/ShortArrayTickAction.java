@@ -26,7 +26,7 @@ class ShortArrayTickAction implements rx.functions.Action1 {
         }
         // the last slot carries the tick count
         ShortArray[ShortArray.length - 1] = tick.shortValue();
-        CommandSender.getInstance().sendShortArray(ShortArray);
+        CommandSender.getInstance().sendShortsAsync(ShortArray);
         for (short value : ShortArray) {
             LogUtils.logDebug("short value = " + value);
         }

@@ -25,8 +25,8 @@ public class StartActivity extends BaseActivity {
             // Needs sv_of_content to be assigned, which onCreate does before initSurfaceView.
             mMediaPlayer.setDisplay(sv_of_content.getHolder());
             mMediaPlayer.prepareAsync();
-            mMediaPlayer.setOnPreparedListener(new StartPreparedListener(this));
-            mMediaPlayer.setOnCompletionListener(new StartCompletionListener(this));
+            mMediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
+            mMediaPlayer.setOnCompletionListener(new MediaCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class StartHomeTimerListener implements android.content.DialogInterface.OnClickL
                 ((ControlActivity)activity).mSubscriptions.add(activity.homeSubscription);
             }
         } else {
-            activity.tcpSocketUtils.sendCommand("1003");
+            activity.tcpSocketUtils.send("1003");
         }
 	}
 }

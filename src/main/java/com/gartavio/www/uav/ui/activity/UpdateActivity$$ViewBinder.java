@@ -20,19 +20,19 @@ public class UpdateActivity$$ViewBinder<T extends UpdateActivity> implements Vie
     target.iBtnOfBack = finder.castView(view, R.id.iBtn_of_back, "field 'iBtnOfBack'");
     // Each clickable view is stored so releaseViews can clear its listener.
     unbinder.view2131624039 = view;
-    view.setOnClickListener(new UpdateBackClickListener(this,target));
+    view.setOnClickListener(new UpdateViewClickListener1(this,target));
     view = finder.findRequiredView(source, R.id.btn_of_app_update, "field 'btnOfAppUpdate' and method 'onClick'");
     target.btnOfAppUpdate = finder.castView(view, R.id.btn_of_app_update, "field 'btnOfAppUpdate'");
     unbinder.view2131624171 = view;
-    view.setOnClickListener(new UpdateAppClickListener(this,target));
+    view.setOnClickListener(new UpdateViewClickListener2(this,target));
     view = finder.findRequiredView(source, R.id.btn_of_plane_update, "field 'btnOfPlaneUpdate' and method 'onClick'");
     target.btnOfPlaneUpdate = finder.castView(view, R.id.btn_of_plane_update, "field 'btnOfPlaneUpdate'");
     unbinder.view2131624172 = view;
-    view.setOnClickListener(new UpdatePlaneClickListener(this,target));
+    view.setOnClickListener(new UpdateViewClickListener3(this,target));
     view = finder.findRequiredView(source, R.id.btn_of_drone_update, "field 'btnOfDroneUpdate' and method 'onClick'");
     target.btnOfDroneUpdate = finder.castView(view, R.id.btn_of_drone_update, "field 'btnOfDroneUpdate'");
     unbinder.view2131624173 = view;
-    view.setOnClickListener(new UpdateDroneClickListener(this,target));
+    view.setOnClickListener(new UpdateViewClickListener4(this,target));
     return unbinder;
   }
 

@@ -89,7 +89,7 @@ class WifiStatusPoller implements Runnable {
                 // While WiFi is enabled, reconnect is called on every run.
                 activity.reconnect();
                 if (App.debug) {
-                    activity.runPingIPprocess("192.168.1.1");
+                    activity.runPingIPprocess(AppSettings.getInstance().getDroneAddress());
                 }
                 break;
             case WifiManager.WIFI_STATE_DISABLED://wifi已关闭

@@ -109,7 +109,7 @@ public class FileListAdapter extends HeaderListAdapter {
                 }
 
                 ImageLoader.getInstance(context)
-                        .displayImage(normalViewHolder.ivOfFileInList, imgUrl, R.mipmap.ic_of_error_picture);
+                        .loadImage(normalViewHolder.ivOfFileInList, imgUrl, R.mipmap.ic_of_error_picture);
                 break;
             case 2:
                 DateViewHolder dateViewHolder = (DateViewHolder) viewHolder;

@@ -37,7 +37,7 @@ public abstract class HeaderListAdapter<T>
 
   ///////////////////////////////////////////////////////////////////////////
   // 子类需要重写内容部分的绑定
-  public abstract void bindItemView(RecyclerView.ViewHolder holder, int position, T item);
+  public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int position, T item);
   // 子类定义内容部分的绘制
   public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
@@ -84,7 +84,7 @@ public abstract class HeaderListAdapter<T>
       // datasPosition is the index into items, not the adapter position.
       final T item = items.get(datasPosition);
       //子类重写，实现绘制
-      bindItemView(holder, datasPosition, item);
+      bindViewHolder(holder, datasPosition, item);
       //绑定每个viewholder自己的点击事件
       if (itemClickListener != null) {
         // Only rows bound while a listener is set get one; a listener set later reaches rows only

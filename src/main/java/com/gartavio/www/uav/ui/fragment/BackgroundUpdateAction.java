@@ -16,6 +16,6 @@ class BackgroundUpdateAction implements Action1<String> {
         FileBackgroundUpdateEvent event = new FileBackgroundUpdateEvent();
         event.setType(0);
         event.setLocalPath(localPath);
-        fileListFragment2.fileListAdapter.refresh();
+        fileListFragment2.fileListAdapter.notifyDataSetChanged();
     }
 }

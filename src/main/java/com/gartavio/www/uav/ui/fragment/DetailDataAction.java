@@ -15,6 +15,6 @@ class DetailDataAction implements Action1<List<FlyDataBean>> {
 
     @Override
     public void call(List<FlyDataBean> list) {
-        fragment.detailDataAdapter.setData(list);
+        fragment.detailDataAdapter.setItems(list);
     }
 }

@@ -15,7 +15,7 @@ class FileBackgroundUpdateAction implements rx.functions.Action1 {
         fileBean.setType(0);
         fileBean.setLocalPath(localDir);
         // The whole list adapter is refreshed, whichever local path arrived.
-        fragment.fileListAdapter.refresh();
+        fragment.fileListAdapter.notifyDataSetChanged();
     }
 
     public void call(Object obj) {

@@ -16,6 +16,7 @@ import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.bean.FileDateBean;
 import com.gartavio.www.uav.bean.ImgFileBean;
 import com.gartavio.www.uav.bean.VideoFileBean;
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.SftpClient;
 import com.gartavio.www.uav.support.DateUtils;
 import com.gartavio.www.uav.support.LogUtils;
@@ -53,7 +54,7 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
     RecyclerView rvOfFileList;
 
     SftpClient sftpUtils;
-    String host = "192.168.1.1";
+    String host = AppSettings.getInstance().getDroneAddress();
     String userName = "linaro";
     String password = "linaro";
     String remotePath = "/qcamvid";

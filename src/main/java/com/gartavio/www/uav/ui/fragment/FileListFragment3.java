@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.bean.FileDateBean;
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.support.DateUtils;
 import com.gartavio.www.uav.net.SftpClient;
 import com.gartavio.www.uav.ui.adapter.FileListAdapter;
@@ -30,12 +31,12 @@ import rx.observables.GroupedObservable;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists entries of the picture directory on a fixed SFTP host and shows them in an eight-column
+ * Lists entries of the picture directory on the drone's SFTP host and shows them in an eight-column
  * grid.
  */
 public class FileListFragment3 extends Fragment {
 
-    String host = "192.168.1.1";
+    String host = AppSettings.getInstance().getDroneAddress();
     String userName = "linaro";
     String password = "SFTP_PASSWORD";
     String localPath = "sdcard/download/";

@@ -17,11 +17,11 @@ class FileListSubscriber3 extends Subscriber<List> {
         super.onStart();
 
         List list = new ArrayList();
-        fileListFragment3.fileListAdapter.setData(list);
+        fileListFragment3.fileListAdapter.setItems(list);
     }
 
     public void showList(List list) {
-        fileListFragment3.fileListAdapter.addData(list);
+        fileListFragment3.fileListAdapter.addItems(list);
     }
 
     @Override

@@ -53,7 +53,7 @@ class FolderFileSubscriber2 extends rx.Subscriber {
         } else {
             fragment.rvOfFileList.setVisibility(View.VISIBLE);
             // The adapter gets the whole accumulated fileList, not only this directory's section.
-            fragment.fileListAdapter.setData(fragment.fileList);
+            fragment.fileListAdapter.setItems(fragment.fileList);
         }
     }
 

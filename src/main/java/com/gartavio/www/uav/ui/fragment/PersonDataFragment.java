@@ -161,7 +161,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         cursor.moveToFirst();
         data[0] = (float) cursor.getLong(0);
         cursor.close();
-        LogUtils.d("db fly_data =  " + data[0] + " -- " + data[1] + " --- " + data[2]);
+        LogUtils.logDebug("db fly_data =  " + data[0] + " -- " + data[1] + " --- " + data[2]);
 
         db.close();
         helper.close();
@@ -344,7 +344,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         // Marks every row with that date as synced, not just the uploaded one. The returned value
         // is the count of updated rows.
         long insert = db.update("fly_data", values, "date = ?", new String[]{String.valueOf(bean.getFly_date())});
-        LogUtils.d("database : insert id = " + insert);
+        LogUtils.logDebug("database : insert id = " + insert);
         db.close();
         helper.close();
     }

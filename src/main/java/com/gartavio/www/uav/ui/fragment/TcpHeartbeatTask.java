@@ -15,7 +15,7 @@ class TcpHeartbeatTask implements Runnable {
             if (fragment.tcpSocketUtils == null) {
                 fragment.heartbeatSending = false;
             } else {
-                fragment.tcpSocketUtils.sendData(fragment.heartbeatData);
+                fragment.tcpSocketUtils.send(fragment.heartbeatData);
             }
             try {
                 // One heartbeat every 4000 ms; an interrupt is only printed, so the loop keeps

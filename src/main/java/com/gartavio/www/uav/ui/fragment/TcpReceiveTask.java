@@ -18,7 +18,7 @@ class TcpReceiveTask implements Runnable {
                 continue;
             }
             // the result of each read is not handled here
-            if (fragment.tcpSocketUtils.receiveData()) {
+            if (!android.text.TextUtils.isEmpty(fragment.tcpSocketUtils.receive())) {
             }
         }
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gartavio.www.uav.R;
+import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.TcpClient;
 
 /**
@@ -124,7 +125,7 @@ public class TestTcpFragment extends BaseFragment {
     }
 
     public void tcpInit() {
-        tcpSocketUtils = new TcpClient("192.168.1.1", 14558);
+        tcpSocketUtils = new TcpClient(AppSettings.getInstance().getDroneAddress(), 14558);
         connect();
     }
 

@@ -2,10 +2,10 @@ package com.gartavio.www.uav.ui.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class DismissDialogListener22 implements DialogInterface.OnClickListener {
   final ControlActivity2 activity;
 
-  DismissDialogListener2(ControlActivity2 activity) {
+  DismissDialogListener22(ControlActivity2 activity) {
     this.activity = activity;
   }
 

@@ -1,0 +1,23 @@
+package com.gartavio.www.uav.widgets;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder of share button 1 to ShareDialog.onClick.
+ */
+class ShareWechatClickListener extends DebouncingOnClickListener {
+  final ShareDialog$$ViewBinder binder;
+  final ShareDialog dialog;
+
+  ShareWechatClickListener(ShareDialog$$ViewBinder binder, ShareDialog dialog) {
+    this.binder = binder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    dialog.onClick(view);
+  }
+}

@@ -1,0 +1,20 @@
+package com.gartavio.www.uav.widgets;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class StoreToSdClickListener extends DebouncingOnClickListener {
+  final MoreSettingDialog$$ViewBinder binder;
+  final MoreSettingDialog dialog;
+
+  StoreToSdClickListener(MoreSettingDialog$$ViewBinder binder, MoreSettingDialog dialog) {
+    this.binder = binder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    dialog.onClick(view);
+  }
+}

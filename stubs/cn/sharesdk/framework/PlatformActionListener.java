@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for the ShareSDK social share service, which no registry serves: the outcome
+ * of a share.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
