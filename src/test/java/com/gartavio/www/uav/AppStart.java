@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.gartavio.www.uav.bean.BaseResultBean;
+import com.gartavio.www.uav.bean.LoginBean;
+import com.gartavio.www.uav.config.AppSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import standin.AccountServer;
@@ -29,7 +36,8 @@ import standin.DroneStandIn;
 /**
  * The start command (README): starts the drone and server stand-ins, launches the manifest's
  * launcher activity as Android would, follows the activities it starts, prints what each screen
- * shows and saves the last one as target/last-screen.png.
+ * shows and saves the last one as target/last-screen.png. With -Dphone=<number> it first logs
+ * that phone in at the server stand-in and stores the login as the login screen does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +51,16 @@ public class AppStart {
         AccountServer server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.0", "1.1.3");
         server.start();
         ThisMachine.pointSettingsHere();
+        String phone = System.getProperty("phone");
+        if (phone != null) {
+            HttpURLConnection login = (HttpURLConnection) new URL(ApiUrls.loginUrl).openConnection();
+            login.setDoOutput(true);
+            login.getOutputStream().write(("phone=" + phone).getBytes("UTF-8"));
+            String data = JSON.parseObject(new String(login.getInputStream().readAllBytes(), "UTF-8"), BaseResultBean.class).getData();
+            AppSettings.getInstance().setAppToken(JSON.parseObject(data, LoginBean.class).getAccess_token());
+            AppSettings.getInstance().setAppPhone(phone);
+            AppSettings.getInstance().setAppLogin(true);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
