@@ -449,10 +449,10 @@ public class DroneStandIn {
         }
     }
 
-    /** <name>.jpg or <name>.mp4 plus <name>_small.jpg, with names like 20240102_103000_1. */
+    /** <name>.jpg or <name>.mp4 plus <name>_small.jpg, with names like 2024-01-02_103000_1 (the app reads the date from the first 10 characters). */
     private void writeMedia(String root, String kind, Date date, int index) {
         File dir = new File(media, root + "/camera_super/" + kind + "/" + new SimpleDateFormat("yyyyMMdd").format(date));
-        String name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date) + "_" + index;
+        String name = new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(date) + "_" + index;
         dir.mkdirs();
         try {
             if (kind.equals("vid")) {
