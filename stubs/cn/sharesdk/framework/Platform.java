@@ -10,15 +10,22 @@ public class Platform {
     public static final int SHARE_IMAGE = 2;
 
     private PlatformActionListener listener;
+    private ShareParams lastShare;
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
     public void share(ShareParams params) {
+        lastShare = params;
         if (listener != null) {
             listener.onComplete(this, 9, new HashMap<String, Object>()); // 9: the share action
         }
+    }
+
+    /** What the last share on this platform held, or null. */
+    public ShareParams getLastShare() {
+        return lastShare;
     }
 
     /** What to share: the text fields and the local image the app sets. */
@@ -44,6 +51,14 @@ public class Platform {
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
+        }
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        public int getShareType() {
+            return shareType;
         }
     }
 }
