@@ -263,7 +263,11 @@ public class SftpManager {
             }
             try {
                 LogUtils.logErrorMessage("delete file name = " + deleteFile);
-                channelSftp.rm(deleteFile);
+                if (isRemoteDirectory(deleteFile)) {
+                    channelSftp.rmdir(deleteFile);
+                } else {
+                    channelSftp.rm(deleteFile);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
