@@ -791,8 +791,10 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
                 date.setSelected(true);
                 for (FileBean fileImg :
                         fileImgs) {
-                    fileImg.setSelected(true);
-                    selectedImgList.add(fileImg);
+                    if (!fileImg.isSelected()) {
+                        fileImg.setSelected(true);
+                        selectedImgList.add(fileImg);
+                    }
                 }
             }
 
