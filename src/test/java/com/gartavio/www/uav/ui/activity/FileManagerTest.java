@@ -65,6 +65,7 @@ public class FileManagerTest {
     private static File media, sample;
     private static final int SELECT = R.id.iv_of_file_selected_state, SELECT_DAY = R.id.iBtn_of_select_all;
     private ActivityController<FileManagerActivity> screen;
+    private FileManagerActivity activity;
     private final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
     private final String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
 
@@ -105,61 +106,61 @@ public class FileManagerTest {
     @Test
     public void photosAndVideosAreListedByDayNewestFirstWithTheirThumbnails() throws Exception {
         new File(media, "camera_super/pic/20200101").mkdirs(); // an empty day folder
-        FileManagerActivity activity = open();
-        assertEquals(expected("pic"), groups(activity));
-        assertEquals(Arrays.asList(dashed(today), dashed(yesterday)), new ArrayList<>(groups(activity).keySet()));
+        open();
+        assertEquals(expected("pic"), groups());
+        assertEquals(Arrays.asList(dashed(today), dashed(yesterday)), new ArrayList<>(groups().keySet()));
         for (String name : drone("pic", today)) {
             assertTrue(new File(mirror("pic", today), name.replace(".jpg", "_small.jpg")).isFile());
             assertFalse(new File(mirror("pic", today), name).exists());
-            assertEquals(80, width(part(activity, name, R.id.iv_of_picture_file_in_list)));
+            assertEquals(80, width(part(name, R.id.iv_of_picture_file_in_list)));
         }
         assertFalse(new File(media, "camera_super/pic/20200101").exists());
 
         activity.iBtnOfFileMode.performClick();
-        assertTrue(ThisMachine.waitFor(() -> lists(activity, drone("vid", today).get(0))));
-        assertEquals(expected("vid"), groups(activity));
+        assertTrue(ThisMachine.waitFor(() -> lists(drone("vid", today).get(0))));
+        assertEquals(expected("vid"), groups());
         assertEquals(View.GONE, activity.iBtnOfShare.getVisibility());
-        assertEquals(View.VISIBLE, part(activity, drone("vid", today).get(0), R.id.iv_of_video).getVisibility());
+        assertEquals(View.VISIBLE, part(drone("vid", today).get(0), R.id.iv_of_video).getVisibility());
 
         String added = dashed(today) + "_235959_9";
         Files.write(new File(media, "camera_super/vid/" + today + "/" + added + ".mp4").toPath(), new byte[24]);
         copy(new File(media, "camera_super/pic/" + today + "/" + drone("pic", today).get(0).replace(".jpg", "_small.jpg")),
                 new File(media, "camera_super/vid/" + today + "/" + added + "_small.jpg"));
         activity.iBtnOfRefresh.performClick();
-        assertTrue(ThisMachine.waitFor(() -> lists(activity, added + ".mp4")));
-        assertEquals(expected("vid"), groups(activity));
+        assertTrue(ThisMachine.waitFor(() -> lists(added + ".mp4")));
+        assertEquals(expected("vid"), groups());
     }
 
     @Test
     public void singleFilesAndWholeDatesAreSelected() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         String first = drone("pic", today).get(0);
-        tap(activity, first, SELECT);
+        tap(first, SELECT);
         assertEquals(1, activity.selectedImgList.size());
-        assertTrue(part(activity, first, SELECT).isSelected());
+        assertTrue(part(first, SELECT).isSelected());
 
         // Selecting the whole day after one of its files selects each file once.
-        tap(activity, dashed(today), SELECT_DAY);
+        tap(dashed(today), SELECT_DAY);
         assertEquals(2, activity.selectedImgList.size());
-        assertTrue(part(activity, dashed(today), SELECT_DAY).isSelected());
+        assertTrue(part(dashed(today), SELECT_DAY).isSelected());
         for (String name : drone("pic", today)) {
-            assertTrue(part(activity, name, SELECT).isSelected());
+            assertTrue(part(name, SELECT).isSelected());
         }
-        assertFalse(part(activity, drone("pic", yesterday).get(0), SELECT).isSelected());
+        assertFalse(part(drone("pic", yesterday).get(0), SELECT).isSelected());
 
-        tap(activity, dashed(today), SELECT_DAY);
+        tap(dashed(today), SELECT_DAY);
         assertEquals(0, activity.selectedImgList.size());
-        assertFalse(part(activity, first, SELECT).isSelected());
+        assertFalse(part(first, SELECT).isSelected());
     }
 
     @Test
     public void aPictureIsDownloadedWithProgressAndShown() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         String name = drone("pic", today).get(0);
-        cell(activity, name).performClick();
+        cell(name).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(ThisMachine.waitFor(() -> bean(activity, name).isDownload()));
+        assertTrue(ThisMachine.waitFor(() -> bean(name).isDownload()));
         assertTrue(new File(mirror("pic", today), name).length() > 1000);
         ProgressBar progress = (ProgressBar) dialog.findViewById(R.id.pb_of_img);
         assertEquals(100, progress.getProgress());
@@ -171,27 +172,27 @@ public class FileManagerTest {
         String gone = drone("pic", yesterday).get(0);
         new File(media, "camera_super/pic/" + yesterday + "/" + gone).delete();
         Thread.sleep(1000); // the grid ignores a second tap within one second
-        cell(activity, gone).performClick();
+        cell(gone).performClick();
         assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toastText())));
-        assertFalse(bean(activity, gone).isDownload());
+        assertFalse(bean(gone).isDownload());
         assertFalse(new File(mirror("pic", yesterday), gone).exists());
         assertFalse(new File(mirror("pic", yesterday), gone + "_db").exists());
     }
 
     @Test
     public void aVideoIsDownloadedInItsCellAndThenPlayed() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         activity.iBtnOfFileMode.performClick();
         String name = drone("vid", today).get(0);
-        assertTrue(ThisMachine.waitFor(() -> lists(activity, name)));
-        View cell = cell(activity, name);
+        assertTrue(ThisMachine.waitFor(() -> lists(name)));
+        View cell = cell(name);
         cell.performClick();
         assertEquals(View.VISIBLE, cell.findViewById(R.id.pb_of_file_download).getVisibility());
-        assertTrue(ThisMachine.waitFor(() -> bean(activity, name).isDownload() && new File(mirror("vid", today), name).length() == 24));
-        assertEquals(View.GONE, part(activity, name, R.id.pb_of_file_download).getVisibility());
+        assertTrue(ThisMachine.waitFor(() -> bean(name).isDownload() && new File(mirror("vid", today), name).length() == 24));
+        assertEquals(View.GONE, part(name, R.id.pb_of_file_download).getVisibility());
 
         Thread.sleep(1000); // the grid ignores a second tap within one second
-        cell(activity, name).performClick();
+        cell(name).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
@@ -201,31 +202,31 @@ public class FileManagerTest {
         String gone = drone("vid", yesterday).get(0);
         new File(media, "camera_super/vid/" + yesterday + "/" + gone).delete();
         Thread.sleep(1000); // as above
-        cell(activity, gone).performClick();
+        cell(gone).performClick();
         assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toastText())));
-        assertFalse(bean(activity, gone).isDownload());
-        assertEquals(View.GONE, part(activity, gone, R.id.pb_of_file_download).getVisibility());
+        assertFalse(bean(gone).isDownload());
+        assertEquals(View.GONE, part(gone, R.id.pb_of_file_download).getVisibility());
     }
 
     @Test
     public void selectedPicturesAreDeletedFromTheDroneThePhoneOrBoth() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         List<String> names = new ArrayList<>(drone("pic", today));
         names.addAll(drone("pic", yesterday));
 
         // Nothing selected: confirming deletes nothing.
-        confirmDelete(activity, R.id.cb_of_plane);
-        assertEquals(expected("pic"), groups(activity));
+        confirmDelete(R.id.cb_of_plane);
+        assertEquals(expected("pic"), groups());
 
-        deleteOne(activity, names.get(0), R.id.cb_of_plane);
+        deleteOne(names.get(0), R.id.cb_of_plane);
         assertFalse(onDrone(names.get(0)).exists());
         assertFalse(new File(onDrone(names.get(0)).getPath().replace(".jpg", "_small.jpg")).exists());
 
-        deleteOne(activity, names.get(1), R.id.cb_of_local);
+        deleteOne(names.get(1), R.id.cb_of_local);
         assertTrue(onDrone(names.get(1)).exists());
         assertFalse(new File(mirror("pic", today), names.get(1).replace(".jpg", "_small.jpg")).exists());
 
-        deleteOne(activity, names.get(2), R.id.cb_of_all);
+        deleteOne(names.get(2), R.id.cb_of_all);
         assertFalse(onDrone(names.get(2)).exists());
         assertFalse(new File(mirror("pic", yesterday), names.get(2).replace(".jpg", "_small.jpg")).exists());
         assertTrue(onDrone(names.get(3)).exists());
@@ -233,36 +234,36 @@ public class FileManagerTest {
 
     @Test
     public void selectedPicturesAreSharedThroughTheShareServiceOrTheSystem() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         String name = drone("pic", today).get(0);
         String thumb = new File(mirror("pic", today), name.replace(".jpg", "_small.jpg")).getPath();
 
         // Nothing selected: nothing is shared.
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams before = wechat.getLastShare();
-        share(activity, R.id.iBtn_of_share2);
+        share(R.id.iBtn_of_share2);
         assertEquals(text(R.string.share_content_is_null), toastText());
         assertSame(before, wechat.getLastShare());
 
-        tap(activity, name, SELECT);
-        share(activity, R.id.iBtn_of_share2);
+        tap(name, SELECT);
+        share(R.id.iBtn_of_share2);
         assertNotSame(before, wechat.getLastShare());
         assertEquals(thumb, wechat.getLastShare().getImagePath());
         assertEquals(Platform.SHARE_IMAGE, wechat.getLastShare().getShareType());
-        share(activity, R.id.iBtn_of_share3);
+        share(R.id.iBtn_of_share3);
         assertEquals(thumb, ShareSDK.getPlatform(SinaWeibo.NAME).getLastShare().getImagePath());
 
-        share(activity, R.id.iBtn_of_share1);
+        share(R.id.iBtn_of_share1);
         assertEquals(text(R.string.failed_to_share_target), toastText());
         install("com.tencent.mobileqq");
-        share(activity, R.id.iBtn_of_share1);
+        share(R.id.iBtn_of_share1);
         Intent qq = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, qq.getAction());
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", qq.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(thumb)), qq.getParcelableExtra(Intent.EXTRA_STREAM));
 
         install("com.tencent.mm");
-        share(activity, R.id.iBtn_of_share4);
+        share(R.id.iBtn_of_share4);
         Intent moments = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, moments.getAction());
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
@@ -281,24 +282,24 @@ public class FileManagerTest {
         new File(media, "camera_super/pic/DCIM").mkdirs();
         copy(small, new File(media, "camera_super/pic/DCIM/IMG_20200105_small.jpg"));
 
-        FileManagerActivity activity = open();
-        assertEquals(Arrays.asList(dashed(today), dashed(yesterday), "2020-01-05"), new ArrayList<>(groups(activity).keySet()));
-        assertEquals(new TreeSet<>(Arrays.asList("2020-01-05_100000_1.jpg")), groups(activity).get("2020-01-05"));
+        open();
+        assertEquals(Arrays.asList(dashed(today), dashed(yesterday), "2020-01-05"), new ArrayList<>(groups().keySet()));
+        assertEquals(new TreeSet<>(Arrays.asList("2020-01-05_100000_1.jpg")), groups().get("2020-01-05"));
         assertEquals(Arrays.asList("2020-01-05_100000_1_small.jpg"), Arrays.asList(mirror("pic", "20200105").list()));
         assertFalse(mirror("pic", "DCIM").exists());
     }
 
     @Test
     public void aRefreshDropsThumbnailsOfFilesGoneFromTheDroneUnlessTheFileIsOnThePhone() throws Exception {
-        FileManagerActivity activity = open();
+        open();
         String kept = drone("pic", yesterday).get(0), dropped = drone("pic", yesterday).get(1);
         copy(new File(media, "camera_super/pic/" + yesterday + "/" + kept), new File(mirror("pic", yesterday), kept));
         delete(new File(media, "camera_super/pic/" + yesterday));
 
         activity.iBtnOfRefresh.performClick();
-        assertTrue(ThisMachine.waitFor(() -> !lists(activity, dropped)));
-        assertTrue(bean(activity, kept).isDownload());
-        assertEquals(View.GONE, part(activity, kept, R.id.iv_of_file_download).getVisibility());
+        assertTrue(ThisMachine.waitFor(() -> !lists(dropped)));
+        assertTrue(bean(kept).isDownload());
+        assertEquals(View.GONE, part(kept, R.id.iv_of_file_download).getVisibility());
         assertTrue(new File(mirror("pic", yesterday), kept.replace(".jpg", "_small.jpg")).exists());
         assertFalse(new File(mirror("pic", yesterday), dropped.replace(".jpg", "_small.jpg")).exists());
     }
@@ -307,49 +308,48 @@ public class FileManagerTest {
     public void withTheSaveToSdSettingTheSdCardFoldersAreListed() throws Exception {
         AppSettings.getInstance().setSaveToSd(true);
         delete(new File(media, "camera_super/pic/" + yesterday));
-        FileManagerActivity activity = open();
-        assertEquals(Arrays.asList(dashed(today), dashed(yesterday)), new ArrayList<>(groups(activity).keySet()));
+        open();
+        assertEquals(Arrays.asList(dashed(today), dashed(yesterday)), new ArrayList<>(groups().keySet()));
         assertTrue(new File(FileManagerActivity.LOCAL_PATH + "/media/sdcard/camera_super/pic/" + yesterday).isDirectory());
     }
 
     @Test
     public void onlyMomentsTakesMoreThanOneFile() throws Exception {
-        FileManagerActivity activity = open();
-        tap(activity, dashed(today), SELECT_DAY);
+        open();
+        tap(dashed(today), SELECT_DAY);
         Platform.ShareParams before = ShareSDK.getPlatform(Wechat.NAME).getLastShare();
         int[] targets = {R.id.iBtn_of_share1, R.id.iBtn_of_share2, R.id.iBtn_of_share3};
         int[] refusals = {R.string.qq_share_too_more, R.string.wechat_share_too_more, R.string.sina_share_too_more};
         for (int i = 0; i < targets.length; i++) {
-            share(activity, targets[i]);
+            share(targets[i]);
             assertEquals(text(refusals[i]), toastText());
         }
         assertSame(before, ShareSDK.getPlatform(Wechat.NAME).getLastShare());
         install("com.tencent.mm");
-        share(activity, R.id.iBtn_of_share4);
+        share(R.id.iBtn_of_share4);
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     // --- helpers
 
-    private FileManagerActivity open() throws Exception {
+    private void open() throws Exception {
         screen = Robolectric.buildActivity(FileManagerActivity.class).setup();
-        FileManagerActivity activity = screen.get();
+        activity = screen.get();
         assertTrue(ThisMachine.waitFor(() -> activity.fileListAdapter.getItemCount() > 0));
-        return activity;
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void deleteOne(FileManagerActivity activity, String name, int location) throws Exception {
-        tap(activity, name, SELECT);
-        confirmDelete(activity, location);
-        assertTrue(ThisMachine.waitFor(() -> !lists(activity, name)));
+    private void deleteOne(String name, int location) throws Exception {
+        tap(name, SELECT);
+        confirmDelete(location);
+        assertTrue(ThisMachine.waitFor(() -> !lists(name)));
         assertEquals(0, activity.selectedImgList.size());
     }
 
-    private static void confirmDelete(FileManagerActivity activity, int location) throws Exception {
+    private void confirmDelete(int location) throws Exception {
         activity.iBtnOfDelete.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -358,7 +358,7 @@ public class FileManagerTest {
         assertTrue(ThisMachine.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
-    private static void share(FileManagerActivity activity, int target) {
+    private void share(int target) {
         activity.iBtnOfShare.performClick();
         idle(); // lets the next bound click through
         ShadowDialog.getLatestDialog().findViewById(target).performClick();
@@ -386,7 +386,7 @@ public class FileManagerTest {
     }
 
     /** The listed file or date row with this name, or null. */
-    private static Object item(FileManagerActivity activity, String label) {
+    private Object item(String label) {
         for (Object item : activity.fileListAdapter.getItems()) {
             if (label.equals(item instanceof FileBean ? ((FileBean) item).getFileName() : ((FileDateBean) item).getDate())) {
                 return item;
@@ -395,32 +395,32 @@ public class FileManagerTest {
         return null;
     }
 
-    private static boolean lists(FileManagerActivity activity, String name) {
-        return item(activity, name) != null;
+    private boolean lists(String name) {
+        return item(name) != null;
     }
 
-    private static FileBean bean(FileManagerActivity activity, String name) {
-        return (FileBean) item(activity, name);
+    private FileBean bean(String name) {
+        return (FileBean) item(name);
     }
 
-    private static void tap(FileManagerActivity activity, String label, int id) {
-        part(activity, label, id).performClick();
+    private void tap(String label, int id) {
+        part(label, id).performClick();
         idle();
     }
 
-    private static View part(FileManagerActivity activity, String label, int id) {
-        return cell(activity, label).findViewById(id);
+    private View part(String label, int id) {
+        return cell(label).findViewById(id);
     }
 
     /** The grid cell (file name) or date row (yyyy-MM-dd) as it is on screen. */
-    private static View cell(FileManagerActivity activity, String label) {
+    private View cell(String label) {
         idle();
-        int position = activity.fileListAdapter.getItems().indexOf(item(activity, label));
+        int position = activity.fileListAdapter.getItems().indexOf(item(label));
         return activity.rvOfFileList.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Date rows with the names listed under each, in screen order. */
-    private static Map<String, TreeSet<String>> groups(FileManagerActivity activity) {
+    private Map<String, TreeSet<String>> groups() {
         Map<String, TreeSet<String>> groups = new LinkedHashMap<>();
         TreeSet<String> names = null;
         for (Object item : activity.fileListAdapter.getItems()) {
