@@ -25,6 +25,7 @@ import com.gartavio.www.uav.bean.FileBean;
 import com.gartavio.www.uav.bean.FileDateBean;
 import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.SftpManager;
+import com.gartavio.www.uav.support.ToastUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,6 +88,7 @@ public class FileManagerTest {
     @Before
     public void setUp() throws Exception {
         ThisMachine.pointSettingsHere();
+        freshToasts();
         // Each test starts from the stand-in's own media and an empty mirror on the phone.
         delete(new File(media, "camera_super"));
         copy(new File(sample, "camera_super"), new File(media, "camera_super"));
@@ -110,7 +113,7 @@ public class FileManagerTest {
         assertEquals(expected("pic"), groups());
         assertEquals(Arrays.asList(dashed(today), dashed(yesterday)), new ArrayList<>(groups().keySet()));
         for (String name : drone("pic", today)) {
-            assertTrue(new File(mirror("pic", today), name.replace(".jpg", "_small.jpg")).isFile());
+            assertTrue(thumb(mirror("pic", today), name).isFile());
             assertFalse(new File(mirror("pic", today), name).exists());
             assertEquals(80, width(part(name, R.id.iv_of_picture_file_in_list)));
         }
@@ -224,11 +227,11 @@ public class FileManagerTest {
 
         deleteOne(names.get(1), R.id.cb_of_local);
         assertTrue(onDrone(names.get(1)).exists());
-        assertFalse(new File(mirror("pic", today), names.get(1).replace(".jpg", "_small.jpg")).exists());
+        assertFalse(thumb(mirror("pic", today), names.get(1)).exists());
 
         deleteOne(names.get(2), R.id.cb_of_all);
         assertFalse(onDrone(names.get(2)).exists());
-        assertFalse(new File(mirror("pic", yesterday), names.get(2).replace(".jpg", "_small.jpg")).exists());
+        assertFalse(thumb(mirror("pic", yesterday), names.get(2)).exists());
         assertTrue(onDrone(names.get(3)).exists());
     }
 
@@ -236,7 +239,7 @@ public class FileManagerTest {
     public void selectedPicturesAreSharedThroughTheShareServiceOrTheSystem() throws Exception {
         open();
         String name = drone("pic", today).get(0);
-        String thumb = new File(mirror("pic", today), name.replace(".jpg", "_small.jpg")).getPath();
+        String thumb = thumb(mirror("pic", today), name).getPath();
 
         // Nothing selected: nothing is shared.
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -300,8 +303,8 @@ public class FileManagerTest {
         assertTrue(ThisMachine.waitFor(() -> !lists(dropped)));
         assertTrue(bean(kept).isDownload());
         assertEquals(View.GONE, part(kept, R.id.iv_of_file_download).getVisibility());
-        assertTrue(new File(mirror("pic", yesterday), kept.replace(".jpg", "_small.jpg")).exists());
-        assertFalse(new File(mirror("pic", yesterday), dropped.replace(".jpg", "_small.jpg")).exists());
+        assertTrue(thumb(mirror("pic", yesterday), kept).exists());
+        assertFalse(thumb(mirror("pic", yesterday), dropped).exists());
     }
 
     @Test
@@ -369,6 +372,13 @@ public class FileManagerTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(App.getInstance().getPackageManager()).installPackage(info);
+    }
+
+    /** ToastUtils drops a repeat of its last text within 2 s; each test starts as a fresh app does. */
+    static void freshToasts() throws Exception {
+        Field last = ToastUtils.class.getDeclaredField("lastMessage");
+        last.setAccessible(true);
+        last.set(null, "");
     }
 
     /** The app's toasts carry their text in their own view. */
@@ -453,6 +463,10 @@ public class FileManagerTest {
 
     private static File onDrone(String name) {
         return new File(media, "camera_super/pic/" + name.substring(0, 10).replace("-", "") + "/" + name);
+    }
+
+    private static File thumb(File dir, String name) {
+        return new File(dir, name.replace(".jpg", "_small.jpg"));
     }
 
     private static File mirror(String kind, String day) {

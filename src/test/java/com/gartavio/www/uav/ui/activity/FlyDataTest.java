@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lecho.lib.hellocharts.view.ColumnChartView;
 import standin.AccountServer;
 
 /**
@@ -69,6 +67,7 @@ public class FlyDataTest {
     @Before
     public void setUp() throws Exception {
         ThisMachine.pointSettingsHere();
+        FileManagerTest.freshToasts();
     }
 
     @Test
@@ -102,12 +101,11 @@ public class FlyDataTest {
         assertEquals("1", text(row, R.id.tv_of_video_number));
 
         // The histogram: 3 flights, 101.5 minutes, 1.55 km.
-        activity.findViewById(R.id.btn_of_total_data).performClick();
+        click(activity.findViewById(R.id.btn_of_total_data));
         assertEquals(View.GONE, rows(activity).getVisibility());
         assertTrue(drawn(activity).contains("3.0次") && drawn(activity).contains("101.5min") && drawn(activity).contains("1.55km"));
 
-        shadowOf(Looper.getMainLooper()).idle(); // lets the next bound click through
-        activity.iBtnOfFlyDataTitle.performClick();
+        click(activity.iBtnOfFlyDataTitle);
         assertEquals(View.VISIBLE, activity.vpOfTotalData.getVisibility());
         assertEquals(10, activity.ccvOfData.getChartData().getColumns().size());
         activity.vpOfTotalData.setCurrentItem(1);
@@ -130,6 +128,12 @@ public class FlyDataTest {
         FlyDataActivity activity = Robolectric.buildActivity(FlyDataActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A tap, then the main loop runs, as between a user's taps (the bound views ignore taps until it has). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in at the server stand-in and stores the login as LoginActivity does. */

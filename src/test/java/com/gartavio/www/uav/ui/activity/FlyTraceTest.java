@@ -46,6 +46,7 @@ public class FlyTraceTest {
         assertTrue(list.rvOfFlyTrace.getChildCount() > 0);
 
         list.iBtnOfNewTrace.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // as between a user's taps: the bound views ignore taps until it has run
         NewTraceActivity trace = Robolectric.buildActivity(NewTraceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, trace.iBtnOfSavePoints.getVisibility());
         assertEquals(View.VISIBLE, trace.iBtnOfGetPoint.getVisibility());
