@@ -352,11 +352,11 @@ public class DroneStandIn {
                 gps = a[0].equals("1103");
                 return reply("2" + a[0].substring(1), "9" + a[0].substring(1));
             case "1008":
-                return reply("2008", "9110,1");
+                return resultLater("2008", "9110");
             case "1009":
-                return reply("2009", "9111,1");
+                return resultLater("2009", "9111");
             case "1201":
-                return reply("2201", "9201,1");
+                return resultLater("2201", "9201");
             case "8001":
                 return reply(status());
             case "8002":
@@ -378,6 +378,22 @@ public class DroneStandIn {
 
     private static List<String> reply(String... replies) {
         return Arrays.asList(replies);
+    }
+
+    /**
+     * A calibration takes a moment: the ack goes at once, the result (",1" passed on the ground,
+     * ",0" failed in the air) to the control port when done.
+     */
+    private List<String> resultLater(String ack, String code) {
+        final String result = code + (flightState == 1 ? ",1" : ",0");
+        daemon(() -> {
+            try {
+                Thread.sleep(300);
+                sendToApp(CONTROL, result);
+            } catch (InterruptedException | IOException ignored) {
+            }
+        });
+        return reply(ack);
     }
 
     private void land() {
