@@ -45,8 +45,13 @@ final class ControlBeneath {
         control = controller.get();
     }
 
-    /** Builds the screen that the last click started, as Android would. */
+    /** Builds the screen that the last click started, as Android would, and ends the finished ones. */
     <T extends Activity> T open(Class<T> screen) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                screens.remove(i).pause().stop().destroy();
+            }
+        }
         Intent intent = shadowOf(control).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -84,7 +89,7 @@ final class ControlBeneath {
     static boolean until(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.call()) {
                 return true;
             }

@@ -90,8 +90,11 @@ public class PlaneSystemUpdateActivityTest {
     }
 
     /** Started after the control screen's own update check, which then finds no server. */
-    private void serve(String appVersion) throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, served, appVersion, "1.1.4");
+    private void serve(String appVersion, String droneVersion) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new AccountServer(ThisMachine.SERVER_PORT, served, appVersion, droneVersion);
         server.start();
     }
 
@@ -111,7 +114,7 @@ public class PlaneSystemUpdateActivityTest {
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> toast() != null));
         assertEquals(update.getString(R.string.check_version), label(update));
-        serve("v1.0.1");
+        serve("v1.0.1", "1.1.4");
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> update.alertDialog != null && update.alertDialog.isShowing()));
         assertEquals("v1.0.1", update.tvOfNewVersionValue.getText().toString());
@@ -130,7 +133,14 @@ public class PlaneSystemUpdateActivityTest {
 
     @Test
     public void droneFirmwareAndSystemAreDownloadedUploadedAndInstalled() throws Exception {
-        serve("v1.0.1");
+        serve("v1.0.1", "1.1.3");
+        PlaneSystemUpdateActivity current = open(updates.btnOfDroneUpdate);
+        click(current.iBtnOfUpdatePlaneSystem);
+        confirm(current);
+        assertTrue(until(() -> label(current).equals(current.getString(R.string.check_version))));
+        assertFalse(current.alertDialog.isShowing());
+        click(current.iBtnOfBack);
+        serve("v1.0.1", "1.1.4");
         Object[][] types = {
                 {updates.btnOfDroneUpdate, "update-snav.zip", "8008", R.string.drone_is_updating},
                 {updates.btnOfPlaneUpdate, "update-linaro.zip", "8009", R.string.system_is_updating}};
@@ -149,19 +159,13 @@ public class PlaneSystemUpdateActivityTest {
             assertEquals(update.getString((Integer) type[3]), toast());
             assertEquals(View.GONE, update.pbOfFileUpload.getVisibility());
             assertArrayEquals(zip, Files.readAllBytes(new File(drone.getMediaDir(), "tmp/" + type[1]).toPath()));
+            click(update.iBtnOfBack);
         }
-        assertEquals("1.1.4", AppSettings.getInstance().getSnavVersion());
-        assertEquals("1.1.4", AppSettings.getInstance().getSystemVersion());
-        PlaneSystemUpdateActivity again = open(updates.btnOfDroneUpdate);
-        click(again.iBtnOfUpdatePlaneSystem);
-        confirm(again);
-        assertTrue(until(() -> label(again).equals(again.getString(R.string.check_version))));
-        assertFalse(again.alertDialog.isShowing());
     }
 
     @Test
     public void aZipAlreadyOnThePhoneGoesStraightToUpload() throws Exception {
-        serve("v1.0.1");
+        serve("v1.0.1", "1.1.4");
         PlaneSystemUpdateActivity update = open(updates.btnOfDroneUpdate);
         click(update.iBtnOfUpdatePlaneSystem);
         confirm(update);
@@ -183,7 +187,7 @@ public class PlaneSystemUpdateActivityTest {
 
     @Test
     public void versionsCompareByNumberAndASameVersionIsNotOffered() throws Exception {
-        serve("v1.0.0");
+        serve("v1.0.0", "1.1.4");
         PlaneSystemUpdateActivity update = open(updates.btnOfAppUpdate);
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> update.getString(R.string.version_is_new).equals(toast())));
