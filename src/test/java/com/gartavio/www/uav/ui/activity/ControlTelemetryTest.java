@@ -142,6 +142,8 @@ public class ControlTelemetryTest extends ControlScreen {
 
     @Test
     public void statusFieldsAreReadAMalformedPacketIsDroppedAndEveryReplyIsHandled() throws Exception {
+        Thread.sleep(300); // late replies to the opening poll are shown first; the clock stays, so no new poll
+        idle(0);
         packet("battery_info:7.5,xyz_info:3:4:7,sonar_info:1.46,flight_state_info:4,drone_state_error:0:0,gps_info:invalid,drone_state:0");
         assertEquals("1.5", text(R.id.tv_of_height));
         assertEquals("5.0", text(R.id.tv_of_far));
