@@ -321,11 +321,10 @@ public class DroneUdpClient {
     }
 
     public void startReceiveLoop() {
-        if (receiveThread == null) {
+        // A stopped loop ends after its current receive; a new one takes over, so a restart
+        // within that time does not revive the old loop beside the new.
+        if (receiveThread == null || !receiveThread.isRunning()) {
             receiveThread = new ReceiveLoop();
-        }
-        // Same wrapper style; the running flag guards against a second loop.
-        if (!receiveThread.isRunning()) {
             new Thread(receiveThread).start();
         }
     }
