@@ -44,6 +44,7 @@ abstract class ControlScreen {
     public static void startDrone() throws Exception {
         drone = new DroneStandIn("127.0.0.1", 22, null);
         drone.start();
+        lastStatus = System.currentTimeMillis(); // a status shown by an earlier class's screen still counts
     }
 
     @AfterClass
