@@ -60,6 +60,7 @@ public class DroneStandIn {
     private final List<Closeable> sockets = new CopyOnWriteArrayList<>();
     private final Map<Integer, SocketAddress> peers = new ConcurrentHashMap<>();
     private final Map<Integer, DatagramSocket> udpSockets = new ConcurrentHashMap<>();
+    private final Map<Socket, Integer> tcpClients = new ConcurrentHashMap<>();
     private final Map<Integer, String> lastCommands = new ConcurrentHashMap<>();
     private final Map<String, Long> lastLogs = new ConcurrentHashMap<>();
     private final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
@@ -154,6 +155,15 @@ public class DroneStandIn {
         }
     }
 
+    /** Closes the app's connections to a TCP port, as the drone does when it drops a link. */
+    public void dropTcp(int port) throws IOException {
+        for (Map.Entry<Socket, Integer> client : tcpClients.entrySet()) {
+            if (client.getValue() == port) {
+                client.getKey().close();
+            }
+        }
+    }
+
     public String getLastCommand(int port) {
         return lastCommands.get(port);
     }
@@ -235,6 +245,7 @@ public class DroneStandIn {
             try {
                 final Socket client = server.accept();
                 sockets.add(client);
+                tcpClients.put(client, port);
                 daemon(() -> serveTcp(client, port));
             } catch (IOException e) {
                 return;
@@ -267,6 +278,7 @@ public class DroneStandIn {
             } catch (IOException ignored) {
             }
             sockets.remove(client);
+            tcpClients.remove(client);
         }
     }
 
