@@ -85,9 +85,13 @@ public class TcpClient {
             LogUtils.logErrorWithTag(TAG, "send failed ! dos is null!");
         } else {
             try {
-                outputStream.write(intToBytes(msg.length()));
-                outputStream.writeBytes(msg);
-                outputStream.flush();
+                // The heartbeat thread and every sendAsync thread write here: one frame at a time,
+                // or their bytes interleave and the drone drops the link.
+                synchronized (this) {
+                    outputStream.write(intToBytes(msg.length()));
+                    outputStream.writeBytes(msg);
+                    outputStream.flush();
+                }
                 LogUtils.logErrorWithTag(TAG, "port = " + port + " length == " + msg.length() + "send===" + msg.toString()
                         + "   thread = " + Thread.currentThread() + "timeCount " + retryCount + "time = " + System.currentTimeMillis());
             } catch (IOException e) {
