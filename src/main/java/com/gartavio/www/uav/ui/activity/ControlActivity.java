@@ -2068,10 +2068,11 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         mSubscriptions.add(homeSubscription);
     }
 
-    public void tcpConnect(final TcpClient client) {
+    public synchronized void tcpConnect(final TcpClient client) {
         if (client != null) {
             // connect() is called only when the client status is 0. Any other status returns
-            // unchanged.
+            // unchanged. CameraInitAction calls this from timer threads, so two "start" answers
+            // read together would otherwise both find 0 and connect the camera twice.
             if (client.getStatus() != 0) {
                 return;
             }
