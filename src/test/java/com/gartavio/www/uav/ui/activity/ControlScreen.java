@@ -1,0 +1,168 @@
+package com.gartavio.www.uav.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.R;
+import com.gartavio.www.uav.ThisMachine;
+import com.gartavio.www.uav.net.CameraControlTcpClient;
+import com.gartavio.www.uav.net.CameraTcpClient;
+import com.gartavio.www.uav.net.DroneUdpClient;
+import com.gartavio.www.uav.widgets.CameraSettingDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.DroneStandIn;
+
+/**
+ * The control screen beside the drone stand-in, driven as a user would: polls, take-off, landing.
+ */
+final class ControlScreen {
+    final DroneStandIn drone;
+    final ActivityController<ControlActivity> controller;
+    final ControlActivity activity;
+    private final int firstCommand;
+    private long lastPoll;
+
+    ControlScreen(DroneStandIn drone) {
+        this.drone = drone;
+        // The screen's state lives in App's statics, which outlive a test.
+        App.flyStatus = 0;
+        App.droneStatus = 0;
+        firstCommand = drone.getCommands().size();
+        controller = Robolectric.buildActivity(ControlActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** One second on the screen's clock: the Wi-Fi poll sends 8001 and reconnects the camera control link. */
+    void poll() {
+        lastPoll = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Polls until the drone's status shows the given flight state (9001 passes once per 800 ms). */
+    void pollUntilFlyStatus(int status) throws Exception {
+        for (int i = 0; i < 20 && App.flyStatus != status; i++) {
+            poll();
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("fly status " + App.flyStatus, App.flyStatus == status);
+    }
+
+    void linked() throws Exception {
+        pollUntilFlyStatus(1);
+        waitFor(() -> CameraControlTcpClient.getInstance().getStatus() == 2);
+    }
+
+    /** The fly arrow and its confirmation, then polls until the drone flies. */
+    void takeOff() throws Exception {
+        click(activity.iBtnOfFlyArrow);
+        okLatestDialog();
+        pollUntilFlyStatus(4);
+    }
+
+    /** Take-off starts the camera: start on 16886, the camera link on 16887, then the stream plays. */
+    void takeOffWithCamera() throws Exception {
+        takeOff();
+        assertTrue(commands().toString(), ThisMachine.waitFor(() -> CameraTcpClient.getInstance().getStatus() == 2
+                && activity.mStreamHandler != null && activity.mStreamHandler.isPlaying()));
+    }
+
+    void land() throws Exception {
+        click(activity.iBtnOfFlyArrow);
+        pollUntilFlyStatus(1);
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Releases a bar of the camera settings dialog at this progress, as a finger would. */
+    static void release(CameraSettingDialog dialog, int bar, int progress) {
+        SeekBar seekBar = dialog.findViewById(bar);
+        seekBar.setProgress(progress);
+        dialog.onStopTrackingTouch(seekBar);
+    }
+
+    static void okLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        assertTrue(ThisMachine.waitFor(done));
+    }
+
+    /** Waits until the stand-in has received a command with this prefix on this port. */
+    void waitForCommand(final int port, final String prefix) throws Exception {
+        assertTrue(commands().toString(), ThisMachine.waitFor(() -> count(port, prefix) > 0));
+    }
+
+    /** What the stand-in received since this screen opened, as "port text". */
+    List<String> commands() {
+        List<String> all = drone.getCommands();
+        return all.subList(firstCommand, all.size());
+    }
+
+    int count(int port, String prefix) {
+        int n = 0;
+        for (String command : commands()) {
+            if (command.startsWith(port + " " + prefix)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.xl_toast_txt)).getText().toString();
+    }
+
+    /** The resource an ImageView shows. */
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    String string(int id) {
+        return activity.getString(id);
+    }
+
+    /** Leaves the screen; the drone drops the camera links so the clients are free for the next test. */
+    void close() throws Exception {
+        // A camera start answered within the last two seconds still has its timer running; it
+        // would open the camera link for the next screen.
+        Thread.sleep(Math.max(0, lastPoll + 3000 - System.currentTimeMillis()));
+        controller.pause().stop().destroy();
+        if (drone.getFlightState() != 1) {
+            DroneUdpClient.getInstance().sendCommand("1002");
+            waitFor(() -> drone.getFlightState() == 1);
+        }
+        drone.dropTcp(DroneStandIn.CAMERA_CONTROL);
+        drone.dropTcp(DroneStandIn.CAMERA);
+        waitFor(() -> CameraControlTcpClient.getInstance().getStatus() == 0
+                && CameraTcpClient.getInstance().getStatus() == 0);
+    }
+}
