@@ -42,10 +42,10 @@ public class DroneUdpClient {
 
         @Override
         public void run() {
-            // One event object is reused for every dispatch.
-            CommandReturnEvent returnEvent = new CommandReturnEvent();
             running = true;
             while (running) {
+                // A new event for every packet: subscribers read it later, on the main thread.
+                CommandReturnEvent returnEvent = new CommandReturnEvent();
                 if (socket != null) {
                     try {
                         // Blocks up to the 5000 ms SO_TIMEOUT; a timeout is an IOException, is

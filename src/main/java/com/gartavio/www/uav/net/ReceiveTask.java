@@ -15,7 +15,6 @@ class ReceiveTask implements Runnable {
 
     @Override
     public void run() {
-	CommandReturnEvent returnEvent = new CommandReturnEvent();
 	sender.receiving = true;
 	while (sender.receiving) {
 	    if (sender.socket != null) {
@@ -23,6 +22,7 @@ class ReceiveTask implements Runnable {
 		    sender.socket.receive(sender.receivePacket);
 		    String rdata = new String(sender.receiveBuffer, 0, sender.receivePacket.getLength());
 		    LogUtils.logErrorMessage("prot = 17555received data = " + rdata);
+		    CommandReturnEvent returnEvent = new CommandReturnEvent();
 		    returnEvent.setData(rdata);
 		    RxBus.get().post("follow_udp_commond_return", returnEvent);
 		} catch (IOException e) {
