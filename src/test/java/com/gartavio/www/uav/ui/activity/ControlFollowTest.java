@@ -67,6 +67,7 @@ public class ControlFollowTest {
 
     @After
     public void tearDown() throws Exception {
+        App.body_follow_test = false;
         if (screen != null) {
             screen.close();
         }
@@ -79,7 +80,9 @@ public class ControlFollowTest {
     }
 
     @Test
-    public void faceFollowAndTheFollowModeAreResentUntilTheDroneAnswersButFollowIsRefusedAt4K() throws Exception {
+    public void followAndTheFollowModeAreResentUntilTheDroneAnswersButFollowIsRefusedAt4K() throws Exception {
+        // a build with the body-follow switch
+        App.body_follow_test = true;
         AppSettings.getInstance().setCameraPx(2);
         screen = new ControlScreen(drone);
         ControlActivity activity = screen.activity;
@@ -112,6 +115,18 @@ public class ControlFollowTest {
         ControlScreen.click(activity.iBtnOfFollowMode);
         screen.waitForCommand(DroneStandIn.CONTROL, "1110,-1");
         ControlScreen.waitFor(activity.iBtnOfFollowMode::isSelected);
+
+        ImageButton body = more.findViewById(R.id.iBtn_of_body_follow);
+        ControlScreen.click(body);
+        screen.waitForCommand(DroneStandIn.CONTROL, "1101,on");
+        ControlScreen.waitFor(body::isSelected);
+        assertEquals(2, screen.count(DroneStandIn.FOLLOW, "1101,on"));
+        assertEquals(View.VISIBLE, activity.pvOfSelect.getVisibility());
+        // landing turns both off, again until the drone answers
+        screen.land();
+        screen.waitForCommand(DroneStandIn.CONTROL, "1101,off");
+        screen.waitForCommand(DroneStandIn.CONTROL, "1100,off");
+        ControlScreen.waitFor(() -> !body.isSelected() && activity.iBtnOfFollowMode.getVisibility() == View.GONE);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -149,8 +164,11 @@ public class ControlFollowTest {
         assertEquals(780f, (float) field(activity.fdvOfFollower, "bottom"), 0);
         assertEquals(View.GONE, activity.pvOfSelect.getVisibility());
 
+        // the drone moves the tracking box and offers candidates at once
+        drone.sendToApp(DroneStandIn.FOLLOW, "5102,200,100,120,160");
         drone.sendToApp(DroneStandIn.FOLLOW, "4001,2,100,80,120,160,380,90,110,150");
-        ControlScreen.waitFor(() -> activity.pvOfSelect.getVisibility() == View.VISIBLE);
+        ControlScreen.waitFor(() -> activity.pvOfSelect.getVisibility() == View.VISIBLE
+                && (float) field(activity.fdvOfFollower, "left") == 600f);
         touch(activity.pvOfSelect, MotionEvent.ACTION_DOWN, 1200, 400);
         touch(activity.pvOfSelect, MotionEvent.ACTION_UP, 1200, 400);
         assertEquals(View.GONE, activity.pvOfSelect.getVisibility());
@@ -185,6 +203,17 @@ public class ControlFollowTest {
         assertArrayEquals(new float[]{760, 180, 220, 300}, boxes[1], 0);
         fromDrone("4001,2,100,80,120,160");
         assertArrayEquals(new float[][]{{0, 0, 0, 0}}, (float[][]) field(activity.pvOfSelect, "datas"));
+    }
+
+    @Test
+    public void dronePacketsThatArriveTogetherAreEachRead() throws Exception {
+        screen = new ControlScreen(drone);
+        screen.poll();
+        screen.waitForCommand(DroneStandIn.CONTROL, "8001");
+        drone.sendToApp(DroneStandIn.CONTROL, "2110,-1");
+        drone.sendToApp(DroneStandIn.CONTROL, "3001");
+        ControlScreen.waitFor(() -> screen.activity.iBtnOfFollowMode.isSelected()
+                && screen.string(R.string.check_motor).equals(ControlScreen.toast()));
     }
 
     private static float[] bounds(ControlActivity activity) throws Exception {
