@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.gartavio.www.uav.R;
-import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.config.AppSettings;
-import com.gartavio.www.uav.net.SftpManager;
 import com.gartavio.www.uav.rx.event.CommandReturnEvent;
 import com.gartavio.www.uav.support.SoundUtils;
 import com.gartavio.www.uav.widgets.CameraSettingDialog;
@@ -21,10 +19,6 @@ import com.gartavio.www.uav.widgets.CountDownDialog;
 import com.hwangjr.rxbus.RxBus;
 import com.qualcomm.qti.dronecontroller.StreamHandler;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,34 +36,7 @@ import standin.DroneStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class ControlCameraTest {
-    private static DroneStandIn drone;
-    private ControlScreen screen;
-
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        SftpManager.getInstance().disconnect();
-        drone.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (screen != null) {
-            screen.close();
-        }
-    }
-
+public class ControlCameraTest extends ControlScreen {
     private static ShadowSoundPool shutter() throws Exception {
         Field pool = SoundUtils.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
@@ -86,98 +53,97 @@ public class ControlCameraTest {
     public void takeOffPlaysTheLiveVideoAndLandingStopsIt() throws Exception {
         AppSettings.getInstance().setCameraWb(3);
         AppSettings.getInstance().setSaveToSd(true);
-        screen = new ControlScreen(drone);
-        screen.linked();
-        screen.takeOffWithCamera();
+        open();
+        linked();
+        takeOffWithCamera();
         // resolution index 0 is sent as 2, then white balance 3 and store-to-SD 1
-        assertEquals(DroneStandIn.CAMERA_CONTROL + " start231", screen.commands().stream()
+        assertEquals(DroneStandIn.CAMERA_CONTROL + " start231", commands().stream()
                 .filter(c -> c.contains(" start")).findFirst().get());
-        StreamHandler stream = screen.activity.mStreamHandler;
+        StreamHandler stream = activity.mStreamHandler;
         assertEquals("rtsp://127.0.0.1/fpvview", stream.getUrl());
-        assertEquals(View.VISIBLE, screen.activity.surfaceVideo.getVisibility());
+        assertEquals(View.VISIBLE, activity.surfaceVideo.getVisibility());
 
-        screen.land();
-        screen.waitForCommand(DroneStandIn.CAMERA, "exit");
-        ControlScreen.waitFor(stream::isFinalized);
+        land();
+        waitForCommand(DroneStandIn.CAMERA, "exit");
+        waitFor(stream::isFinalized);
         assertFalse(stream.isPlaying());
-        assertEquals(View.GONE, screen.activity.surfaceVideo.getVisibility());
+        assertEquals(View.GONE, activity.surfaceVideo.getVisibility());
     }
 
     @Test
     public void aPhotoPlaysTheShutterAndCountsButNotWithoutTheCameraLink() throws Exception {
         AppSettings.getInstance().setCameraFps(2);
         AppSettings.getInstance().setCameraDelay(1);
-        screen = new ControlScreen(drone);
-        screen.linked();
-        ControlScreen.click(screen.activity.iBtnOfTakePhoto);
-        assertEquals(screen.string(R.string.camera_disconnect), ControlScreen.toast());
+        open();
+        linked();
+        click(activity.iBtnOfTakePhoto);
+        assertEquals(string(R.string.camera_disconnect), toast());
 
-        screen.takeOffWithCamera();
+        takeOffWithCamera();
         shutter().clearPlayed();
-        ControlScreen.click(screen.activity.iBtnOfTakePhoto);
+        click(activity.iBtnOfTakePhoto);
         // a one-second count down first
         Dialog countDown = ShadowDialog.getLatestDialog();
         assertTrue(countDown instanceof CountDownDialog && countDown.isShowing());
-        assertEquals(0, screen.count(DroneStandIn.CAMERA, "cont"));
-        screen.waitForCommand(DroneStandIn.CAMERA, "cont3");
+        assertEquals(0, count(DroneStandIn.CAMERA, "cont"));
+        waitForCommand(DroneStandIn.CAMERA, "cont3");
         assertFalse(countDown.isShowing());
-        ControlScreen.waitFor(() -> shutter().wasResourcePlayed(R.raw.single_shot));
-        assertEquals(1, intField(screen.activity, "pictureCount"));
+        waitFor(() -> shutter().wasResourcePlayed(R.raw.single_shot));
+        assertEquals(1, intField(activity, "pictureCount"));
     }
 
     @Test
     public void recordingRunsTheTimerUntilStoppedAndARestartWaitsTwoSeconds() throws Exception {
-        screen = new ControlScreen(drone);
-        screen.linked();
-        screen.takeOffWithCamera();
-        ControlScreen.click(screen.activity.iBtnOfVideo);
-        screen.waitForCommand(DroneStandIn.CAMERA, "sr");
-        ControlScreen.waitFor(() -> "00:00:01".equals(screen.activity.tvOfVideoTime.getText().toString()));
-        assertTrue(screen.activity.iBtnOfVideo.isSelected());
-        assertEquals(View.VISIBLE, screen.activity.rlOfVideoControl.getVisibility());
+        open();
+        linked();
+        takeOffWithCamera();
+        click(activity.iBtnOfVideo);
+        waitForCommand(DroneStandIn.CAMERA, "sr");
+        waitFor(() -> "00:00:01".equals(activity.tvOfVideoTime.getText().toString()));
+        assertTrue(activity.iBtnOfVideo.isSelected());
+        assertEquals(View.VISIBLE, activity.rlOfVideoControl.getVisibility());
 
-        ControlScreen.click(screen.activity.iBtnOfVideo);
-        screen.waitForCommand(DroneStandIn.CAMERA, "st");
-        ControlScreen.waitFor(() -> screen.activity.rlOfVideoControl.getVisibility() == View.GONE);
-        assertFalse(screen.activity.iBtnOfVideo.isSelected());
+        click(activity.iBtnOfVideo);
+        waitForCommand(DroneStandIn.CAMERA, "st");
+        waitFor(() -> activity.rlOfVideoControl.getVisibility() == View.GONE);
+        assertFalse(activity.iBtnOfVideo.isSelected());
 
-        ControlScreen.click(screen.activity.iBtnOfVideo);
-        assertEquals(screen.string(R.string.record_quickly), ControlScreen.toast());
-        assertEquals(1, screen.count(DroneStandIn.CAMERA, "sr"));
+        click(activity.iBtnOfVideo);
+        assertEquals(string(R.string.record_quickly), toast());
+        assertEquals(1, count(DroneStandIn.CAMERA, "sr"));
     }
 
     @Test
     public void theCameraSettingsChangeTheIconsAndTheCameraButNotTheResolutionWhileRecording() throws Exception {
-        screen = new ControlScreen(drone);
-        screen.linked();
-        screen.takeOffWithCamera();
-        ControlActivity activity = screen.activity;
-        ControlScreen.click(activity.iBtnOfCamera);
+        open();
+        linked();
+        takeOffWithCamera();
+        click(activity.iBtnOfCamera);
         CameraSettingDialog dialog = (CameraSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        ControlScreen.release(dialog, R.id.sb_of_delay_setting, 33);
-        ControlScreen.release(dialog, R.id.sb_of_fps_setting, 22);
+        release(dialog, R.id.sb_of_delay_setting, 33);
+        release(dialog, R.id.sb_of_fps_setting, 22);
         assertEquals(3, AppSettings.getInstance().getCameraDelay());
-        assertEquals(R.mipmap.sz_s3, ControlScreen.icon(activity.ivOfDelay));
+        assertEquals(R.mipmap.sz_s3, icon(activity.ivOfDelay));
         assertEquals(2, AppSettings.getInstance().getCameraFps());
-        assertEquals(R.mipmap.sz_p3, ControlScreen.icon(activity.ivOfFps));
+        assertEquals(R.mipmap.sz_p3, icon(activity.ivOfFps));
 
-        ControlScreen.release(dialog, R.id.sb_of_white_balance_setting, 66);
-        screen.waitForCommand(DroneStandIn.CAMERA, "swb2");
-        assertEquals(R.mipmap.ic_cloudy, ControlScreen.icon(activity.ivOfWhiteBalance));
+        release(dialog, R.id.sb_of_white_balance_setting, 66);
+        waitForCommand(DroneStandIn.CAMERA, "swb2");
+        assertEquals(R.mipmap.ic_cloudy, icon(activity.ivOfWhiteBalance));
         assertEquals(2, AppSettings.getInstance().getCameraWb());
 
-        ControlScreen.click(activity.iBtnOfVideo);
-        ControlScreen.waitFor(activity.iBtnOfVideo::isSelected);
-        ControlScreen.release(dialog, R.id.sb_of_px_setting, 50);
-        assertEquals(screen.string(R.string.not_svs_recording), ControlScreen.toast());
+        click(activity.iBtnOfVideo);
+        waitFor(activity.iBtnOfVideo::isSelected);
+        release(dialog, R.id.sb_of_px_setting, 50);
+        assertEquals(string(R.string.not_svs_recording), toast());
         assertEquals(0, AppSettings.getInstance().getCameraPx());
-        ControlScreen.click(activity.iBtnOfVideo);
-        ControlScreen.waitFor(() -> !activity.iBtnOfVideo.isSelected());
-        ControlScreen.release(dialog, R.id.sb_of_px_setting, 50);
-        screen.waitForCommand(DroneStandIn.CAMERA, "svs1");
-        assertEquals(R.mipmap.px_p1080, ControlScreen.icon(activity.ivOfPx));
+        click(activity.iBtnOfVideo);
+        waitFor(() -> !activity.iBtnOfVideo.isSelected());
+        release(dialog, R.id.sb_of_px_setting, 50);
+        waitForCommand(DroneStandIn.CAMERA, "svs1");
+        assertEquals(R.mipmap.px_p1080, icon(activity.ivOfPx));
         assertEquals(1, AppSettings.getInstance().getCameraPx());
     }
 
@@ -191,16 +157,15 @@ public class ControlCameraTest {
     @Test
     public void cameraRepliesAreReadByCommandAndResult() throws Exception {
         AppSettings.getInstance().setPhotoMute(true);
-        screen = new ControlScreen(drone);
-        ControlActivity activity = screen.activity;
+        open();
         shutter().clearPlayed();
         fromCamera("cont1:0");
         assertEquals(1, intField(activity, "pictureCount"));
         assertFalse(shutter().wasResourcePlayed(R.raw.single_shot));
         fromCamera("cont1:-3");
-        assertEquals(screen.string(R.string.disk_space_is_small), ControlScreen.toast());
+        assertEquals(string(R.string.disk_space_is_small), toast());
         fromCamera("cont1:-1");
-        assertEquals(screen.string(R.string.take_photo_failed), ControlScreen.toast());
+        assertEquals(string(R.string.take_photo_failed), toast());
         assertEquals(1, intField(activity, "pictureCount"));
 
         // the camera already recording starts the timer too; a full disk stops it
@@ -214,11 +179,11 @@ public class ControlCameraTest {
         assertEquals(View.GONE, activity.rlOfVideoControl.getVisibility());
 
         fromCamera("swb3:0");
-        assertEquals(R.mipmap.ic_night, ControlScreen.icon(activity.ivOfWhiteBalance));
+        assertEquals(R.mipmap.ic_night, icon(activity.ivOfWhiteBalance));
         assertEquals(3, AppSettings.getInstance().getCameraWb());
         fromCamera("swb7:0");
         assertEquals(3, AppSettings.getInstance().getCameraWb());
         fromCamera("start:-1");
-        assertEquals(screen.string(R.string.start_qcamvid_failed), ControlScreen.toast());
+        assertEquals(string(R.string.start_qcamvid_failed), toast());
     }
 }

@@ -16,67 +16,32 @@ import android.widget.ImageButton;
 
 import com.gartavio.www.uav.App;
 import com.gartavio.www.uav.R;
-import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.config.AppSettings;
-import com.gartavio.www.uav.net.SftpManager;
 import com.gartavio.www.uav.rx.event.CommandReturnEvent;
 import com.gartavio.www.uav.widgets.CameraSettingDialog;
 import com.gartavio.www.uav.widgets.MoreSettingDialog;
 import com.hwangjr.rxbus.RxBus;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import standin.DroneStandIn;
 
 /**
- * J14-J15: face follow and the follow mode from the quick panel, the target picker and the
- * tracking box on the follow channel; then how boxes from the drone's 640x360 frame are scaled.
+ * J14-J15: face and body follow and the follow mode from the quick panel, the target picker and
+ * the tracking box on the follow channel; then how boxes from the drone's 640x360 frame are
+ * scaled, and packets that arrive together.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class ControlFollowTest {
-    private static DroneStandIn drone;
-    private ControlScreen screen;
-
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        SftpManager.getInstance().disconnect();
-        drone.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
-    }
-
+public class ControlFollowTest extends ControlScreen {
     @After
     public void tearDown() throws Exception {
         App.body_follow_test = false;
-        if (screen != null) {
-            screen.close();
-        }
-    }
-
-    private static Object field(Object object, String name) throws Exception {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
     }
 
     @Test
@@ -84,49 +49,48 @@ public class ControlFollowTest {
         // a build with the body-follow switch
         App.body_follow_test = true;
         AppSettings.getInstance().setCameraPx(2);
-        screen = new ControlScreen(drone);
-        ControlActivity activity = screen.activity;
-        screen.linked();
-        screen.takeOff();
-        ControlScreen.click(activity.iBtnOfMore);
+        open();
+        linked();
+        takeOff();
+        click(activity.iBtnOfMore);
         MoreSettingDialog more = (MoreSettingDialog) ShadowDialog.getLatestDialog();
         ImageButton face = more.findViewById(R.id.iBtn_of_face_follow);
-        ControlScreen.click(face);
-        assertEquals(screen.string(R.string.not_follow_in_4k), ControlScreen.toast());
+        click(face);
+        assertEquals(string(R.string.not_follow_in_4k), toast());
         assertFalse(face.isSelected());
 
         // 1080p from the camera settings, then follow again
-        ControlScreen.click(activity.iBtnOfMore);
-        ControlScreen.click(activity.iBtnOfCamera);
+        click(activity.iBtnOfMore);
+        click(activity.iBtnOfCamera);
         CameraSettingDialog camera = (CameraSettingDialog) ShadowDialog.getLatestDialog();
-        ControlScreen.release(camera, R.id.sb_of_px_setting, 50);
+        release(camera, R.id.sb_of_px_setting, 50);
         camera.dismiss();
-        ControlScreen.click(activity.iBtnOfMore);
-        ControlScreen.click(face);
-        screen.waitForCommand(DroneStandIn.CONTROL, "1100,on");
-        ControlScreen.waitFor(() -> activity.iBtnOfFollowMode.getVisibility() == View.VISIBLE);
+        click(activity.iBtnOfMore);
+        click(face);
+        waitForCommand(DroneStandIn.CONTROL, "1100,on");
+        waitFor(() -> activity.iBtnOfFollowMode.getVisibility() == View.VISIBLE);
         assertTrue(face.isSelected());
         assertEquals(View.VISIBLE, activity.fdvOfFollower.getVisibility());
-        int sent = screen.count(DroneStandIn.CONTROL, "1100,on");
+        int sent = count(DroneStandIn.CONTROL, "1100,on");
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(sent, screen.count(DroneStandIn.CONTROL, "1100,on"));
+        assertEquals(sent, count(DroneStandIn.CONTROL, "1100,on"));
 
-        ControlScreen.click(activity.iBtnOfFollowMode);
-        screen.waitForCommand(DroneStandIn.CONTROL, "1110,-1");
-        ControlScreen.waitFor(activity.iBtnOfFollowMode::isSelected);
+        click(activity.iBtnOfFollowMode);
+        waitForCommand(DroneStandIn.CONTROL, "1110,-1");
+        waitFor(activity.iBtnOfFollowMode::isSelected);
 
         ImageButton body = more.findViewById(R.id.iBtn_of_body_follow);
-        ControlScreen.click(body);
-        screen.waitForCommand(DroneStandIn.CONTROL, "1101,on");
-        ControlScreen.waitFor(body::isSelected);
-        assertEquals(2, screen.count(DroneStandIn.FOLLOW, "1101,on"));
+        click(body);
+        waitForCommand(DroneStandIn.CONTROL, "1101,on");
+        waitFor(body::isSelected);
+        assertEquals(2, count(DroneStandIn.FOLLOW, "1101,on"));
         assertEquals(View.VISIBLE, activity.pvOfSelect.getVisibility());
         // landing turns both off, again until the drone answers
-        screen.land();
-        screen.waitForCommand(DroneStandIn.CONTROL, "1101,off");
-        screen.waitForCommand(DroneStandIn.CONTROL, "1100,off");
-        ControlScreen.waitFor(() -> !body.isSelected() && activity.iBtnOfFollowMode.getVisibility() == View.GONE);
+        land();
+        waitForCommand(DroneStandIn.CONTROL, "1101,off");
+        waitForCommand(DroneStandIn.CONTROL, "1100,off");
+        waitFor(() -> !body.isSelected() && activity.iBtnOfFollowMode.getVisibility() == View.GONE);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -141,25 +105,24 @@ public class ControlFollowTest {
     }
 
     private static void answer(int button) {
-        ControlScreen.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
     @Test
     public void aDraggedBoxIsTrackedAfterTheConfirmAndATappedCandidateIsSentFourTimes() throws Exception {
         App.getInstance().followTest = true;
-        screen = new ControlScreen(drone);
-        ControlActivity activity = screen.activity;
+        open();
         assertEquals(View.VISIBLE, activity.pvOfSelect.getVisibility());
         drag(activity.pvOfSelect, 300, 240, 660, 720);
         answer(DialogInterface.BUTTON_NEGATIVE);
         drag(activity.pvOfSelect, 300, 240, 660, 720);
         answer(DialogInterface.BUTTON_POSITIVE);
         for (int tick = 0; tick < 4; tick++) {
-            screen.waitForCommand(DroneStandIn.FOLLOW, "5002,1920,1080,300,240,660,720," + tick);
+            waitForCommand(DroneStandIn.FOLLOW, "5002,1920,1080,300,240,660,720," + tick);
         }
-        assertEquals(4, screen.count(DroneStandIn.FOLLOW, "5002"));
+        assertEquals(4, count(DroneStandIn.FOLLOW, "5002"));
         // the drone answers 5102,260,100,120,160 in its 640x360 frame; the screen is 3 times wider
-        ControlScreen.waitFor(() -> activity.fdvOfFollower.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.fdvOfFollower.getVisibility() == View.VISIBLE);
         assertEquals(780f, (float) field(activity.fdvOfFollower, "left"), 0);
         assertEquals(780f, (float) field(activity.fdvOfFollower, "bottom"), 0);
         assertEquals(View.GONE, activity.pvOfSelect.getVisibility());
@@ -167,14 +130,14 @@ public class ControlFollowTest {
         // the drone moves the tracking box and offers candidates at once
         drone.sendToApp(DroneStandIn.FOLLOW, "5102,200,100,120,160");
         drone.sendToApp(DroneStandIn.FOLLOW, "4001,2,100,80,120,160,380,90,110,150");
-        ControlScreen.waitFor(() -> activity.pvOfSelect.getVisibility() == View.VISIBLE
+        waitFor(() -> activity.pvOfSelect.getVisibility() == View.VISIBLE
                 && (float) field(activity.fdvOfFollower, "left") == 600f);
         touch(activity.pvOfSelect, MotionEvent.ACTION_DOWN, 1200, 400);
         touch(activity.pvOfSelect, MotionEvent.ACTION_UP, 1200, 400);
         assertEquals(View.GONE, activity.pvOfSelect.getVisibility());
         // the second box, back in the drone's frame
         for (int tick = 0; tick < 4; tick++) {
-            screen.waitForCommand(DroneStandIn.FOLLOW, "4102,380,90,110,150," + tick);
+            waitForCommand(DroneStandIn.FOLLOW, "4102,380,90,110,150," + tick);
         }
     }
 
@@ -188,8 +151,7 @@ public class ControlFollowTest {
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
     public void followBoxesAreScaledFromTheDronesFrameToTheScreen() throws Exception {
-        screen = new ControlScreen(drone);
-        ControlActivity activity = screen.activity;
+        open();
         fromDrone("5102,260,100,120,160");
         assertEquals(View.VISIBLE, activity.fdvOfFollower.getVisibility());
         assertArrayEquals(new float[]{520, 200, 760, 520}, bounds(activity), 0);
@@ -207,13 +169,13 @@ public class ControlFollowTest {
 
     @Test
     public void dronePacketsThatArriveTogetherAreEachRead() throws Exception {
-        screen = new ControlScreen(drone);
-        screen.poll();
-        screen.waitForCommand(DroneStandIn.CONTROL, "8001");
+        open();
+        poll();
+        waitForCommand(DroneStandIn.CONTROL, "8001");
         drone.sendToApp(DroneStandIn.CONTROL, "2110,-1");
         drone.sendToApp(DroneStandIn.CONTROL, "3001");
-        ControlScreen.waitFor(() -> screen.activity.iBtnOfFollowMode.isSelected()
-                && screen.string(R.string.check_motor).equals(ControlScreen.toast()));
+        waitFor(() -> activity.iBtnOfFollowMode.isSelected()
+                && string(R.string.check_motor).equals(toast()));
     }
 
     private static float[] bounds(ControlActivity activity) throws Exception {

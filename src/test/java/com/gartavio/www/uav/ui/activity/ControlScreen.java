@@ -19,13 +19,19 @@ import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.net.CameraControlTcpClient;
 import com.gartavio.www.uav.net.CameraTcpClient;
 import com.gartavio.www.uav.net.DroneUdpClient;
+import com.gartavio.www.uav.net.SftpManager;
 import com.gartavio.www.uav.widgets.CameraSettingDialog;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,17 +39,35 @@ import java.util.concurrent.Callable;
 import standin.DroneStandIn;
 
 /**
- * The control screen beside the drone stand-in, driven as a user would: polls, take-off, landing.
+ * Base of the control screen's tests: the drone stand-in for the class, the screen for each test,
+ * driven as a user would (polls, take-off, landing), and what the test reads back.
  */
-final class ControlScreen {
-    final DroneStandIn drone;
-    final ActivityController<ControlActivity> controller;
-    final ControlActivity activity;
-    private final int firstCommand;
+abstract class ControlScreen {
+    static DroneStandIn drone;
+    ActivityController<ControlActivity> controller;
+    ControlActivity activity;
+    private int firstCommand;
     private long lastPoll;
 
-    ControlScreen(DroneStandIn drone) {
-        this.drone = drone;
+    @BeforeClass
+    public static void startDrone() throws Exception {
+        drone = new DroneStandIn("127.0.0.1", 22, null);
+        drone.start();
+    }
+
+    @AfterClass
+    public static void stopDrone() {
+        SftpManager.getInstance().disconnect();
+        drone.stop();
+    }
+
+    @Before
+    public void pointHere() throws Exception {
+        ThisMachine.pointSettingsHere();
+    }
+
+    /** Opens the control screen with the settings the test has made. */
+    void open() {
         // The screen's state lives in App's statics, which outlive a test.
         App.flyStatus = 0;
         App.droneStatus = 0;
@@ -146,12 +170,22 @@ final class ControlScreen {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    static Object field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
     String string(int id) {
         return activity.getString(id);
     }
 
     /** Leaves the screen; the drone drops the camera links so the clients are free for the next test. */
-    void close() throws Exception {
+    @After
+    public void close() throws Exception {
+        if (controller == null) {
+            return;
+        }
         // A camera start answered within the last two seconds still has its timer running; it
         // would open the camera link for the next screen.
         Thread.sleep(Math.max(0, lastPoll + 3000 - System.currentTimeMillis()));
