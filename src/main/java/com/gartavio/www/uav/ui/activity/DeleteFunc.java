@@ -14,8 +14,8 @@ class DeleteFunc implements rx.functions.Func1<List<FileBean>, List<FileBean>> {
 
    @Override
    public List<FileBean> call(List<FileBean> selectedImgList) {
-      // Returns whatever activity.delete reports. DeleteSubscriber removes exactly those from the
-      // selection.
+      // Returns whatever activity.delete reports. DeleteSubscriber then keeps in the selection
+      // only the beans that are still marked.
       return activity.delete(selectedImgList);
    }
 }

@@ -46,9 +46,13 @@ class DeleteSubscriber extends Subscriber<List<FileBean>> {
     */
    @Override
    public void onNext(List<FileBean> deletedFileList) {
-      // removeAll matches by FileBean equality, so every selected bean equal to a deleted one
-      // goes.
-      activity.selectedImgList.removeAll(deletedFileList);
+      // The selection keeps exactly the beans still marked: delete unmarks every bean it handled,
+      // also those deleted from the drone whose phone copy stays listed.
+      for (int i = activity.selectedImgList.size() - 1; i >= 0; i--) {
+         if (!activity.selectedImgList.get(i).isSelected()) {
+            activity.selectedImgList.remove(i);
+         }
+      }
       LogUtils.logErrorMessage("fileManager delete onNext");
    }
 }

@@ -225,6 +225,16 @@ public class FileManagerTest {
         assertFalse(onDrone(names.get(0)).exists());
         assertFalse(new File(onDrone(names.get(0)).getPath().replace(".jpg", "_small.jpg")).exists());
 
+        // A picture whose original is on the phone stays listed, unselected, after a drone delete;
+        // later deletes leave that original alone.
+        File original = new File(mirror("pic", yesterday), names.get(3));
+        copy(onDrone(names.get(3)), original);
+        tap(names.get(3), SELECT);
+        confirmDelete(R.id.cb_of_plane);
+        assertFalse(onDrone(names.get(3)).exists());
+        assertFalse(part(names.get(3), SELECT).isSelected());
+        assertEquals(0, activity.selectedImgList.size());
+
         deleteOne(names.get(1), R.id.cb_of_local);
         assertTrue(onDrone(names.get(1)).exists());
         assertFalse(thumb(mirror("pic", today), names.get(1)).exists());
@@ -232,7 +242,8 @@ public class FileManagerTest {
         deleteOne(names.get(2), R.id.cb_of_all);
         assertFalse(onDrone(names.get(2)).exists());
         assertFalse(thumb(mirror("pic", yesterday), names.get(2)).exists());
-        assertTrue(onDrone(names.get(3)).exists());
+        assertTrue(original.exists());
+        assertTrue(lists(names.get(3)));
     }
 
     @Test
