@@ -3,7 +3,9 @@
  * It listens where the drone does (UDP 14559, 14556, 17555, 17455, 14999; TCP 16886, 16887,
  * 14558 with 4-byte big-endian length frames; SFTP through Apache MINA SSHD), answers each
  * command with the reply the app's handlers parse, and keeps a small flight state so the 9001
- * status packets follow take-off and landing. It is not the drone's software.
+ * status packets follow take-off and landing. After it answers `exit`, `svs<n>` or `swb<n>` on
+ * 16887 it closes the app's 16887 links, as the drone's video service ends there or restarts
+ * with the new setting. It is not the drone's software.
  * Run: java standin.DroneStandIn [bindAddress=127.0.0.1] [sftpPort=22] [mediaDir=temp folder]
  */
 package standin;
@@ -265,10 +267,14 @@ public class DroneStandIn {
                 }
                 byte[] text = new byte[length];
                 in.readFully(text);
-                for (String reply : handle(port, new String(text, StandardCharsets.ISO_8859_1).trim())) {
+                String command = new String(text, StandardCharsets.ISO_8859_1).trim();
+                for (String reply : handle(port, command)) {
                     byte[] bytes = reply.getBytes(StandardCharsets.ISO_8859_1);
                     out.write(ByteBuffer.allocate(4 + bytes.length).putInt(bytes.length).put(bytes).array());
                     out.flush();
+                }
+                if (port == CAMERA && (command.equals("exit") || command.startsWith("svs") || command.startsWith("swb"))) {
+                    dropTcp(CAMERA); // the video service ends, or restarts with the new setting
                 }
             }
         } catch (IOException ignored) {

@@ -28,10 +28,10 @@ public class CameraLinkTest {
             camera.connect();
             assertTrue(ThisMachine.waitFor(() -> camera.getStatus() == 2));
             for (int i = 0; i < 40; i++) {
-                camera.sendAsync("swb" + i % 4);
+                camera.sendAsync("sd" + i % 2);
             }
             assertTrue(ThisMachine.waitFor(() -> drone.getCommands().stream()
-                    .filter(c -> c.startsWith(DroneStandIn.CAMERA + " swb")).count() == 40));
+                    .filter(c -> c.startsWith(DroneStandIn.CAMERA + " sd")).count() == 40));
             assertEquals(2, camera.getStatus());
             drone.dropTcp(DroneStandIn.CAMERA);
             camera.disconnect();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
@@ -68,6 +69,10 @@ public class ControlCameraTest extends CameraControlScreen {
         waitFor(stream::isFinalized);
         assertFalse(stream.isPlaying());
         assertEquals(View.GONE, activity.surfaceVideo.getVisibility());
+
+        // The drone ends the camera link on exit, so the next take-off connects it and plays again.
+        takeOffWithCamera();
+        assertEquals(View.VISIBLE, activity.surfaceVideo.getVisibility());
     }
 
     @Test
@@ -131,6 +136,7 @@ public class ControlCameraTest extends CameraControlScreen {
 
         release(dialog, R.id.sb_of_white_balance_setting, 66);
         waitForCommand(DroneStandIn.CAMERA, "swb2");
+        switchesAndPlaysAgain(R.string.wb_switching);
         assertEquals(R.mipmap.ic_cloudy, icon(activity.ivOfWhiteBalance));
         assertEquals(2, AppSettings.getInstance().getCameraWb());
 
@@ -143,8 +149,24 @@ public class ControlCameraTest extends CameraControlScreen {
         waitFor(() -> !activity.iBtnOfVideo.isSelected());
         release(dialog, R.id.sb_of_px_setting, 50);
         waitForCommand(DroneStandIn.CAMERA, "svs1");
+        switchesAndPlaysAgain(R.string.px_switching);
         assertEquals(R.mipmap.px_p1080, icon(activity.ivOfPx));
         assertEquals(1, AppSettings.getInstance().getCameraPx());
+    }
+
+    /**
+     * The switching dialog shows until the drone's camera link is back: the Wi-Fi poll starts the
+     * camera again after five tries without it. Then the video plays again.
+     */
+    private void switchesAndPlaysAgain(int message) throws Exception {
+        ProgressDialog switching = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(message), shadowOf(switching).getMessage().toString());
+        for (int i = 0; i < 30 && (switching.isShowing() || !activity.mStreamHandler.isPlaying()); i++) {
+            poll();
+            Thread.sleep(300);
+        }
+        assertFalse(switching.isShowing());
+        assertTrue(activity.mStreamHandler.isPlaying());
     }
 
     private void fromCamera(String reply) {
