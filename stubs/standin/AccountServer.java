@@ -3,8 +3,10 @@
  * HTTP server on loopback answering the requests of ApiUrls with {code, info, data}. Code 0 is
  * success, 1 a refused request, 3 an unknown token (the app then logs out). Login issues a token;
  * profiles and flight records are kept per phone in memory; files under the download folder are
- * served at /download/<name>. The version requests offer the app as uav.apk and the drone
- * firmware as update-snav.zip from that folder.
+ * served at /download/<name>. The app version request offers the app as uav.apk from that folder.
+ * /drone/version?version=V answers from an upgrade table filled by upgrade(): installed version ->
+ * newer version and package file in that folder (the drone's firmware gets update-snav.zip, its
+ * system update-linaro.zip). A version with no entry gets no offer: data without a version.
  */
 package standin;
 
@@ -31,15 +33,14 @@ public class AccountServer implements HttpHandler {
     private final HttpServer server;
     private final File downloadDir;
     private final String appVersion;
-    private final String droneVersion;
+    private final Map<String, String[]> upgrades = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> flights = new ConcurrentHashMap<>();
 
-    public AccountServer(int port, File downloadDir, String appVersion, String droneVersion) throws IOException {
+    public AccountServer(int port, File downloadDir, String appVersion) throws IOException {
         this.downloadDir = downloadDir;
         this.appVersion = appVersion;
-        this.droneVersion = droneVersion;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
     }
@@ -54,6 +55,11 @@ public class AccountServer implements HttpHandler {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** Offers a drone at installedVersion packageFile, from the download folder, as newerVersion */
+    public void upgrade(String installedVersion, String newerVersion, String packageFile) {
+        upgrades.put(installedVersion, new String[]{newerVersion, packageFile});
     }
 
     public List<Map<String, String>> getFlights(String phone) {
@@ -90,9 +96,12 @@ public class AccountServer implements HttpHandler {
         }
         if (path.equals("/drone/version")) {
             JSONObject data = new JSONObject();
-            data.put("version", droneVersion);
-            data.put("downloadUrl", base + "/download/update-snav.zip");
-            data.put("fileSize", new File(downloadDir, "update-snav.zip").length());
+            String[] upgrade = upgrades.get(params.getOrDefault("version", ""));
+            if (upgrade != null) {
+                data.put("version", upgrade[0]);
+                data.put("downloadUrl", base + "/download/" + upgrade[1]);
+                data.put("fileSize", new File(downloadDir, upgrade[1]).length());
+            }
             return reply(0, "ok", data);
         }
         if (path.equals("/user/login")) {
@@ -185,14 +194,16 @@ public class AccountServer implements HttpHandler {
     }
 
     /**
-     * Runs alone: AccountServer [port [downloadDir [appVersion [droneVersion]]]].
+     * Runs alone: AccountServer [port [downloadDir [appVersion]]], offering the drone stand-in's
+     * firmware and system a newer package each.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File dir = new File(args.length > 1 ? args[1] : "target/server-download");
         dir.mkdirs();
-        AccountServer server = new AccountServer(port, dir, args.length > 2 ? args[2] : "v1.0.1",
-                args.length > 3 ? args[3] : "1.1.4");
+        AccountServer server = new AccountServer(port, dir, args.length > 2 ? args[2] : "v1.0.1");
+        server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
+        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
         server.start();
         System.out.println("account server on 127.0.0.1:" + server.getPort());
     }

@@ -55,7 +55,7 @@ public class AccountTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.0", "1.1.3");
+        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.0");
         server.start();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
+import com.gartavio.www.uav.config.AppSettings;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import standin.AccountServer;
+import standin.DroneStandIn;
 
 /**
  * J24: on resume the control screen asks the account server whether the app has a newer version,
@@ -42,7 +44,10 @@ public class ControlUpdateCheckTest extends CameraControlScreen {
 
     private void serve(String appVersion) throws Exception {
         Files.write(new File(downloads.getRoot(), "update-snav.zip").toPath(), new byte[1024]);
-        server = new AccountServer(ThisMachine.SERVER_PORT, downloads.getRoot(), appVersion, "1.1.4");
+        Files.write(new File(downloads.getRoot(), "update-linaro.zip").toPath(), new byte[1024]);
+        server = new AccountServer(ThisMachine.SERVER_PORT, downloads.getRoot(), appVersion);
+        server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
+        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
         server.start();
     }
 
@@ -72,15 +77,21 @@ public class ControlUpdateCheckTest extends CameraControlScreen {
 
     @Test
     public void withTheAppUpToDateTheDronesFirmwareAndSystemAreOffered() throws Exception {
-        serve("v1.0.0");
+        // the check on resume asks with the versions the drone has reported
         open();
+        pollUntilFlyStatus(1);
+        waitFor(() -> AppSettings.getInstance().getSnavVersion().equals(DroneStandIn.SNAV_VERSION));
+        serve("v1.0.0");
+        controller.pause().resume();
         answer(string(R.string.drone_has_new), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, updateType());
+        assertEquals("1.1.4", AppSettings.getInstance().getNewSnavVersion());
 
         // back from the update screen: declining the firmware goes on to the system
         controller.pause().resume();
         answer(string(R.string.drone_has_new), DialogInterface.BUTTON_NEGATIVE);
         answer(string(R.string.system_has_new), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, updateType());
+        assertEquals("1.0.1", AppSettings.getInstance().getNewSystemVersion());
     }
 }

@@ -55,7 +55,7 @@ public class FlyDataTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.1", "1.1.4");
+        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.1");
         server.start();
     }
 

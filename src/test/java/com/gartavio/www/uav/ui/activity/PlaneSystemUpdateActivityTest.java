@@ -49,7 +49,7 @@ import standin.DroneStandIn;
 public class PlaneSystemUpdateActivityTest {
     private static DroneStandIn drone;
     private static File served;
-    private static byte[] apk = new byte[5000], zip = new byte[300000];
+    private static byte[] apk = new byte[5000], zip = new byte[300000], linaro = new byte[200000];
     private AccountServer server;
     private ControlBeneath app;
     private UpdateActivity updates;
@@ -61,8 +61,10 @@ public class PlaneSystemUpdateActivityTest {
         served = Files.createTempDirectory("served").toFile();
         new Random(30).nextBytes(apk);
         new Random(31).nextBytes(zip);
+        new Random(32).nextBytes(linaro);
         Files.write(new File(served, "uav.apk").toPath(), apk);
         Files.write(new File(served, "update-snav.zip").toPath(), zip);
+        Files.write(new File(served, "update-linaro.zip").toPath(), linaro);
     }
 
     @AfterClass
@@ -90,11 +92,15 @@ public class PlaneSystemUpdateActivityTest {
     }
 
     /** Started after the control screen's own update check, which then finds no server. */
-    private void serve(String appVersion, String droneVersion) throws Exception {
+    private void serve(String appVersion, boolean droneUpdates) throws Exception {
         if (server != null) {
             server.stop();
         }
-        server = new AccountServer(ThisMachine.SERVER_PORT, served, appVersion, droneVersion);
+        server = new AccountServer(ThisMachine.SERVER_PORT, served, appVersion);
+        if (droneUpdates) {
+            server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
+            server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
+        }
         server.start();
     }
 
@@ -114,7 +120,7 @@ public class PlaneSystemUpdateActivityTest {
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> toast() != null));
         assertEquals(update.getString(R.string.check_version), label(update));
-        serve("v1.0.1", "1.1.4");
+        serve("v1.0.1", false);
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> update.alertDialog != null && update.alertDialog.isShowing()));
         assertEquals("v1.0.1", update.tvOfNewVersionValue.getText().toString());
@@ -133,39 +139,39 @@ public class PlaneSystemUpdateActivityTest {
 
     @Test
     public void droneFirmwareAndSystemAreDownloadedUploadedAndInstalled() throws Exception {
-        serve("v1.0.1", "1.1.3");
+        serve("v1.0.1", false);
         PlaneSystemUpdateActivity current = open(updates.btnOfDroneUpdate);
         click(current.iBtnOfUpdatePlaneSystem);
         confirm(current);
         assertTrue(until(() -> label(current).equals(current.getString(R.string.check_version))));
         assertFalse(current.alertDialog.isShowing());
         click(current.iBtnOfBack);
-        serve("v1.0.1", "1.1.4");
+        serve("v1.0.1", true);
         Object[][] types = {
-                {updates.btnOfDroneUpdate, "update-snav.zip", "8008", R.string.drone_is_updating},
-                {updates.btnOfPlaneUpdate, "update-linaro.zip", "8009", R.string.system_is_updating}};
+                {updates.btnOfDroneUpdate, "update-snav.zip", "8008", R.string.drone_is_updating, "1.1.4", zip},
+                {updates.btnOfPlaneUpdate, "update-linaro.zip", "8009", R.string.system_is_updating, "1.0.1", linaro}};
         for (Object[] type : types) {
             PlaneSystemUpdateActivity update = open((View) type[0]);
             click(update.iBtnOfUpdatePlaneSystem);
             confirm(update);
             assertTrue(until(() -> update.alertDialog.isShowing() && label(update).equals(update.getString(R.string.checking_version))));
-            assertEquals("1.1.4", update.tvOfNewVersionValue.getText().toString());
+            assertEquals(type[4], update.tvOfNewVersionValue.getText().toString());
             confirm(update);
             assertTrue(until(() -> label(update).equals(update.getString(R.string.upload_version_now))));
             click(update.iBtnOfUpdatePlaneSystem);
             confirm(update);
-            assertTrue(until(() -> update.tvOfCurrentVersionValue.getText().toString().equals("1.1.4")));
+            assertTrue(until(() -> update.tvOfCurrentVersionValue.getText().toString().equals(type[4])));
             assertTrue(drone.getCommands().contains("14559 " + type[2]));
             assertEquals(update.getString((Integer) type[3]), toast());
             assertEquals(View.GONE, update.pbOfFileUpload.getVisibility());
-            assertArrayEquals(zip, Files.readAllBytes(new File(drone.getMediaDir(), "tmp/" + type[1]).toPath()));
+            assertArrayEquals((byte[]) type[5], Files.readAllBytes(new File(drone.getMediaDir(), "tmp/" + type[1]).toPath()));
             click(update.iBtnOfBack);
         }
     }
 
     @Test
     public void aZipAlreadyOnThePhoneGoesStraightToUpload() throws Exception {
-        serve("v1.0.1", "1.1.4");
+        serve("v1.0.1", true);
         PlaneSystemUpdateActivity update = open(updates.btnOfDroneUpdate);
         click(update.iBtnOfUpdatePlaneSystem);
         confirm(update);
@@ -187,7 +193,7 @@ public class PlaneSystemUpdateActivityTest {
 
     @Test
     public void versionsCompareByNumberAndASameVersionIsNotOffered() throws Exception {
-        serve("v1.0.0", "1.1.4");
+        serve("v1.0.0", false);
         PlaneSystemUpdateActivity update = open(updates.btnOfAppUpdate);
         click(update.iBtnOfUpdatePlaneSystem);
         assertTrue(until(() -> update.getString(R.string.version_is_new).equals(toast())));
