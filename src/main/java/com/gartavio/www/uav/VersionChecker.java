@@ -12,8 +12,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Asks the version server, on the caller's thread, for the drone firmware that replaces the given
- * installed version.
+ * Asks the version server, on the caller's thread, for the drone package (firmware or system) that
+ * replaces the given installed version.
  */
 public class VersionChecker {
 
@@ -25,7 +25,8 @@ public class VersionChecker {
     }
 
     /**
-     * Null when the server can't be asked or refuses.
+     * Empty (no version, hasUpdate false) when the server can't be asked or refuses: the callers
+     * read that as nothing to offer.
      */
     public VersionInfo checkVersion(String currentVersion) {
         try {
@@ -41,13 +42,13 @@ public class VersionChecker {
             in.close();
             BaseResultBean result = JSON.parseObject(out.toString("UTF-8"), BaseResultBean.class);
             if (result.getCode() != 0) {
-                return null;
+                return new VersionInfo();
             }
             VersionInfo info = JSON.parseObject(result.getData(), VersionInfo.class);
             info.hasUpdate = !TextUtils.isEmpty(info.version) && !info.version.equals(currentVersion);
             return info;
         } catch (Exception e) {
-            return null;
+            return new VersionInfo();
         }
     }
 }

@@ -169,6 +169,15 @@ public class PlaneSystemUpdateActivityTest {
         }
     }
 
+    /** No server runs here until serve(): the check finds nothing to offer and ends. */
+    @Test
+    public void withTheServerOutOfReachTheDroneCheckEndsQuietly() throws Exception {
+        PlaneSystemUpdateActivity update = open(updates.btnOfDroneUpdate);
+        click(update.iBtnOfUpdatePlaneSystem);
+        confirm(update);
+        assertTrue(until(() -> label(update).equals(update.getString(R.string.check_version))));
+    }
+
     @Test
     public void aZipAlreadyOnThePhoneGoesStraightToUpload() throws Exception {
         serve("v1.0.1", true);
