@@ -138,6 +138,8 @@ public class FileManagerTest {
     public void singleFilesAndWholeDatesAreSelected() throws Exception {
         open();
         String first = drone("pic", today).get(0);
+        View mark = part(first, SELECT); // the mark as a user sees it: drawn, with a size to tap
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0 && ((ImageView) mark).getDrawable() != null);
         tap(first, SELECT);
         assertEquals(1, activity.selectedImgList.size());
         assertTrue(part(first, SELECT).isSelected());
