@@ -2,6 +2,7 @@ package com.gartavio.www.uav.net;
 
 import static org.junit.Assert.assertTrue;
 
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.rx.event.CommandReturnEvent;
 import com.hwangjr.rxbus.RxBus;
@@ -9,9 +10,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.DroneStandIn;
 
 /**
  * Commands reach the drone stand-in and its replies come back on the bus tags the screens read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DroneLinkTest {
-    private static DroneStandIn drone;
+public class DroneLinkTest extends DroneOnThisMachine {
     private final Replies replies = new Replies();
 
     public static class Replies {
@@ -65,20 +62,8 @@ public class DroneLinkTest {
         }
     }
 
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         RxBus.get().register(replies);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.net.CameraControlTcpClient;
@@ -24,8 +25,6 @@ import com.gartavio.www.uav.widgets.CameraSettingDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,28 +41,15 @@ import standin.DroneStandIn;
  * Base of the control screen's tests: the drone stand-in for the class, the screen for each test,
  * driven as a user would (polls, take-off, landing), and what the test reads back.
  */
-abstract class CameraControlScreen {
-    static DroneStandIn drone;
+abstract class CameraControlScreen extends DroneOnThisMachine {
     ActivityController<ControlActivity> controller;
     ControlActivity activity;
     private int firstCommand;
     private long lastPoll;
 
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
     @AfterClass
-    public static void stopDrone() {
+    public static void disconnectSftp() {
         SftpManager.getInstance().disconnect();
-        drone.stop();
-    }
-
-    @Before
-    public void pointHere() throws Exception {
-        ThisMachine.pointSettingsHere();
     }
 
     /** Opens the control screen with the settings the test has made. */

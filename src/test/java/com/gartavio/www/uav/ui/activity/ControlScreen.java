@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.DroneUdpClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -34,27 +34,18 @@ import standin.DroneStandIn;
  * The control screen linked to the drone stand-in on loopback, as the control tests share it. Live
  * video is off (the setting), so only the flight link runs.
  */
-abstract class ControlScreen {
-    static DroneStandIn drone;
+abstract class ControlScreen extends DroneOnThisMachine {
     private static long lastStatus;
     ActivityController<ControlActivity> controller;
     ControlActivity screen;
 
     @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
+    public static void countEarlierStatus() {
         lastStatus = System.currentTimeMillis(); // a status shown by an earlier class's screen still counts
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
     }
 
     @Before
     public void openScreen() throws Exception {
-        ThisMachine.pointSettingsHere();
         AppSettings.getInstance().setOpenFpv(false);
         controller = Robolectric.buildActivity(ControlActivity.class).setup();
         screen = controller.get();

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.bean.FileBean;
@@ -28,7 +29,6 @@ import com.gartavio.www.uav.net.SftpManager;
 import com.gartavio.www.uav.support.ToastUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,14 +56,12 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
-import standin.DroneStandIn;
 
 /**
  * J33-J38: the media browser over SFTP against the drone stand-in's media folder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FileManagerTest {
-    private static DroneStandIn drone;
+public class FileManagerTest extends DroneOnThisMachine {
     private static File media, sample;
     private static final int SELECT = R.id.iv_of_file_selected_state, SELECT_DAY = R.id.iBtn_of_select_all;
     private ActivityController<FileManagerActivity> screen;
@@ -72,22 +70,14 @@ public class FileManagerTest {
     private final String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
 
     @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
+    public static void keepTheMedia() throws Exception {
         media = drone.getMediaDir();
         sample = Files.createTempDirectory("drone-sample").toFile();
         copy(new File(media, "camera_super"), new File(sample, "camera_super"));
     }
 
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         freshToasts();
         // Each test starts from the stand-in's own media and an empty mirror on the phone.
         delete(new File(media, "camera_super"));

@@ -14,43 +14,27 @@ import android.view.View;
 import android.widget.Button;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
-import com.gartavio.www.uav.ThisMachine;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.DroneStandIn;
 
 /**
  * J28: the calibration menu opens the level, compass and optical-flow calibrations; each sends its
  * command, shows the drone's ack, then the result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlaneCalibrationActivityTest {
-    private static DroneStandIn drone;
+public class PlaneCalibrationActivityTest extends DroneOnThisMachine {
     private ControlBeneath app;
-
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         App.geomagneticCalibration = true;
         App.opticalCalibration = true;
         app = new ControlBeneath();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.config.AppSettings;
@@ -25,7 +26,6 @@ import com.gartavio.www.uav.config.ProgressBarMonitor;
 import com.jcraft.jsch.SftpProgressMonitor;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +46,7 @@ import standin.DroneStandIn;
  * screen beneath, the version server and the drone stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlaneSystemUpdateActivityTest {
-    private static DroneStandIn drone;
+public class PlaneSystemUpdateActivityTest extends DroneOnThisMachine {
     private static File served;
     private static byte[] apk = new byte[5000], zip = new byte[300000], linaro = new byte[200000];
     private AccountServer server;
@@ -55,9 +54,7 @@ public class PlaneSystemUpdateActivityTest {
     private UpdateActivity updates;
 
     @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
+    public static void writeThePackages() throws Exception {
         served = Files.createTempDirectory("served").toFile();
         new Random(30).nextBytes(apk);
         new Random(31).nextBytes(zip);
@@ -67,14 +64,8 @@ public class PlaneSystemUpdateActivityTest {
         Files.write(new File(served, "update-linaro.zip").toPath(), linaro);
     }
 
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = new ControlBeneath();
         assertTrue(until(() -> App.flyStatus == 1 && AppSettings.getInstance().getSnavVersion().equals("1.1.3")));

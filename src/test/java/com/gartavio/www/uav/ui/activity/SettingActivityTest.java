@@ -14,15 +14,14 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.CameraTcpClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-import standin.DroneStandIn;
 
 /**
  * J26 local preferences, J27 drone commands and J32 emergency firmware upload, from the settings
@@ -39,24 +37,11 @@ import standin.DroneStandIn;
  * the camera link is up on the ground).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private static DroneStandIn drone;
+public class SettingActivityTest extends DroneOnThisMachine {
     private ControlBeneath app;
-
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         App.debug = true;
         AppSettings.getInstance().setStartFpv(true);
         app = new ControlBeneath();

@@ -15,13 +15,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
-import com.gartavio.www.uav.ThisMachine;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +33,11 @@ import standin.DroneStandIn;
  * 1025,name,password through the control screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateWifiActivityTest {
-    private static DroneStandIn drone;
+public class UpdateWifiActivityTest extends DroneOnThisMachine {
     private ControlBeneath app;
-
-    @BeforeClass
-    public static void startDrone() throws Exception {
-        drone = new DroneStandIn("127.0.0.1", 22, null);
-        drone.start();
-    }
-
-    @AfterClass
-    public static void stopDrone() {
-        drone.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         WifiInfo phoneOnTheDrone = ShadowWifiInfo.newInstance();
         shadowOf(phoneOnTheDrone).setSSID("drone-ap");
         shadowOf((WifiManager) App.getInstance().getSystemService(Context.WIFI_SERVICE))
