@@ -1,5 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,12 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gartavio.www.uav.App;
-import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
-import com.gartavio.www.uav.support.ToastUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,10 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -68,10 +64,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         ThisMachine.pointSettingsHere();
         Tap.openGate();
-        // The toast helper drops a repeat of the last text for two real seconds; tests come faster.
-        Field last = ToastUtils.class.getDeclaredField("lastMessage");
-        last.setAccessible(true);
-        last.set(null, "");
+        ThisMachine.freshToasts();
         // The code countdown ticks on Rx's computation scheduler; this clock drives it instead.
         RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
@@ -105,11 +98,6 @@ public class AccountTest {
         return App.getInstance().getSharedPreferences("uav_setting", 0);
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null
-                : ((TextView) toast.getView().findViewById(R.id.xl_toast_txt)).getText().toString();
-    }
 
     private static Intent next(final BaseActivity activity) throws Exception {
         assertTrue(ThisMachine.waitFor(new Callable<Boolean>() {

@@ -10,12 +10,9 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gartavio.www.uav.App;
 import com.gartavio.www.uav.DroneOnThisMachine;
-import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.net.CameraControlTcpClient;
 import com.gartavio.www.uav.net.CameraTcpClient;
@@ -28,7 +25,6 @@ import org.junit.AfterClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -68,13 +64,18 @@ abstract class CameraControlScreen extends DroneOnThisMachine {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Polls until the drone's status shows the given flight state (9001 passes once per 800 ms). */
-    void pollUntilFlyStatus(int status) throws Exception {
-        for (int i = 0; i < 20 && App.flyStatus != status; i++) {
+    /** Polls, a quarter second apart, until done answers true or the given number of polls is over. */
+    void pollUntil(int polls, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < polls && !done.call(); i++) {
             poll();
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Polls until the drone's status shows the given flight state (9001 passes once per 800 ms). */
+    void pollUntilFlyStatus(int status) throws Exception {
+        pollUntil(20, () -> App.flyStatus == status);
         assertTrue("fly status " + App.flyStatus, App.flyStatus == status);
     }
 
@@ -143,12 +144,6 @@ abstract class CameraControlScreen extends DroneOnThisMachine {
             }
         }
         return n;
-    }
-
-    /** The text of the app's latest toast (ToastUtils shows its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.xl_toast_txt)).getText().toString();
     }
 
     /** The resource an ImageView shows. */

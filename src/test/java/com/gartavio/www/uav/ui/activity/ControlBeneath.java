@@ -8,16 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gartavio.www.uav.App;
-import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.net.SftpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,12 +70,6 @@ final class ControlBeneath {
 
     static void confirm(BaseActivity screen) {
         click(screen.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** The text of the last toast (ToastUtils shows its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.xl_toast_txt)).getText().toString();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -161,10 +162,7 @@ public class ControlCameraTest extends CameraControlScreen {
     private void switchesAndPlaysAgain(int message) throws Exception {
         ProgressDialog switching = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(string(message), shadowOf(switching).getMessage().toString());
-        for (int i = 0; i < 30 && (switching.isShowing() || !activity.mStreamHandler.isPlaying()); i++) {
-            poll();
-            Thread.sleep(300);
-        }
+        pollUntil(36, () -> !switching.isShowing() && activity.mStreamHandler.isPlaying());
         assertFalse(switching.isShowing());
         assertTrue(activity.mStreamHandler.isPlaying());
     }

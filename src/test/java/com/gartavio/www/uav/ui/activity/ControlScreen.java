@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gartavio.www.uav.DroneOnThisMachine;
 import com.gartavio.www.uav.R;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -109,11 +107,6 @@ abstract class ControlScreen extends DroneOnThisMachine {
 
     String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.xl_toast_txt)).getText().toString();
     }
 
     String string(int id) {

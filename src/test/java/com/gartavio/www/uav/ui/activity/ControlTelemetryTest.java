@@ -1,5 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.gartavio.www.uav.App;
 import com.gartavio.www.uav.DroneOnThisMachine;
@@ -26,7 +26,6 @@ import com.gartavio.www.uav.bean.FileBean;
 import com.gartavio.www.uav.bean.FileDateBean;
 import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.SftpManager;
-import com.gartavio.www.uav.support.ToastUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +75,7 @@ public class FileManagerTest extends DroneOnThisMachine {
 
     @Before
     public void setUp() throws Exception {
-        freshToasts();
+        ThisMachine.freshToasts();
         // Each test starts from the stand-in's own media and an empty mirror on the phone.
         delete(new File(media, "camera_super"));
         copy(new File(sample, "camera_super"), new File(media, "camera_super"));
@@ -161,14 +158,14 @@ public class FileManagerTest extends DroneOnThisMachine {
         assertEquals(100, progress.getProgress());
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(320, width(dialog.findViewById(R.id.iv_of_img)));
-        assertEquals("下载成功！", toastText());
+        assertEquals("下载成功！", toast());
 
         // A picture no longer on the drone: its preview fails and leaves nothing behind.
         String gone = drone("pic", yesterday).get(0);
         new File(media, "camera_super/pic/" + yesterday + "/" + gone).delete();
         Thread.sleep(1000); // the grid ignores a second tap within one second
         cell(gone).performClick();
-        assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toastText())));
+        assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toast())));
         assertFalse(bean(gone).isDownload());
         assertFalse(new File(mirror("pic", yesterday), gone).exists());
         assertFalse(new File(mirror("pic", yesterday), gone + "_db").exists());
@@ -198,7 +195,7 @@ public class FileManagerTest extends DroneOnThisMachine {
         new File(media, "camera_super/vid/" + yesterday + "/" + gone).delete();
         Thread.sleep(1000); // as above
         cell(gone).performClick();
-        assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toastText())));
+        assertTrue(ThisMachine.waitFor(() -> text(R.string.no_file_in_plane).equals(toast())));
         assertFalse(bean(gone).isDownload());
         assertEquals(View.GONE, part(gone, R.id.pb_of_file_download).getVisibility());
     }
@@ -248,7 +245,7 @@ public class FileManagerTest extends DroneOnThisMachine {
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams before = wechat.getLastShare();
         share(R.id.iBtn_of_share2);
-        assertEquals(text(R.string.share_content_is_null), toastText());
+        assertEquals(text(R.string.share_content_is_null), toast());
         assertSame(before, wechat.getLastShare());
 
         tap(name, SELECT);
@@ -260,7 +257,7 @@ public class FileManagerTest extends DroneOnThisMachine {
         assertEquals(thumb, ShareSDK.getPlatform(SinaWeibo.NAME).getLastShare().getImagePath());
 
         share(R.id.iBtn_of_share1);
-        assertEquals(text(R.string.failed_to_share_target), toastText());
+        assertEquals(text(R.string.failed_to_share_target), toast());
         install("com.tencent.mobileqq");
         share(R.id.iBtn_of_share1);
         Intent qq = shadowOf(activity).getNextStartedActivity();
@@ -328,7 +325,7 @@ public class FileManagerTest extends DroneOnThisMachine {
         int[] refusals = {R.string.qq_share_too_more, R.string.wechat_share_too_more, R.string.sina_share_too_more};
         for (int i = 0; i < targets.length; i++) {
             share(targets[i]);
-            assertEquals(text(refusals[i]), toastText());
+            assertEquals(text(refusals[i]), toast());
         }
         assertSame(before, ShareSDK.getPlatform(Wechat.NAME).getLastShare());
         install("com.tencent.mm");
@@ -375,19 +372,6 @@ public class FileManagerTest extends DroneOnThisMachine {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(App.getInstance().getPackageManager()).installPackage(info);
-    }
-
-    /** ToastUtils drops a repeat of its last text within 2 s; each test starts as a fresh app does. */
-    static void freshToasts() throws Exception {
-        Field last = ToastUtils.class.getDeclaredField("lastMessage");
-        last.setAccessible(true);
-        last.set(null, "");
-    }
-
-    /** The app's toasts carry their text in their own view. */
-    static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString();
     }
 
     private static String text(int id) {

@@ -67,7 +67,7 @@ public class FlyDataTest {
     @Before
     public void setUp() throws Exception {
         ThisMachine.pointSettingsHere();
-        FileManagerTest.freshToasts();
+        ThisMachine.freshToasts();
     }
 
     @Test
@@ -118,7 +118,7 @@ public class FlyDataTest {
         AppSettings.getInstance().setAppToken("unknown");
         insert(yesterday, 60000, 10, 0);
         open();
-        assertTrue(ThisMachine.waitFor(() -> "login expired".equals(FileManagerTest.toastText())));
+        assertTrue(ThisMachine.waitFor(() -> "login expired".equals(ThisMachine.toast())));
         assertEquals(0, synced(yesterday));
     }
 

@@ -1,8 +1,8 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static com.gartavio.www.uav.ui.activity.ControlBeneath.click;
 import static com.gartavio.www.uav.ui.activity.ControlBeneath.confirm;
-import static com.gartavio.www.uav.ui.activity.ControlBeneath.toast;
 import static com.gartavio.www.uav.ui.activity.ControlBeneath.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,7 @@
 package com.gartavio.www.uav.ui.activity;
 
+import static com.gartavio.www.uav.ThisMachine.toast;
 import static com.gartavio.www.uav.ui.activity.ControlBeneath.click;
-import static com.gartavio.www.uav.ui.activity.ControlBeneath.toast;
 import static com.gartavio.www.uav.ui.activity.ControlBeneath.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
