@@ -203,7 +203,7 @@ public class AccountServer implements HttpHandler {
         dir.mkdirs();
         AccountServer server = new AccountServer(port, dir, args.length > 2 ? args[2] : "v1.0.1");
         server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
-        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
+        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.3", "update-linaro.zip");
         server.start();
         System.out.println("account server on 127.0.0.1:" + server.getPort());
     }

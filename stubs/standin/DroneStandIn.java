@@ -49,7 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DroneStandIn {
     public static final int CONTROL = 14559, BINARY = 14556, FOLLOW = 17555, ALT = 17455, EMERGENCY = 14999;
     public static final int CAMERA_CONTROL = 16886, CAMERA = 16887, COMMAND_TCP = 14558;
-    public static final String SNAV_VERSION = "1.1.3", SYSTEM_VERSION = "1.0.0";
+    // Neither is 1.0.0, the version the app holds for a drone it has not heard yet.
+    public static final String SNAV_VERSION = "1.1.3", SYSTEM_VERSION = "1.0.2";
     // MP4 file-type box: enough for a file that says what it is; the stand-in has no real video.
     static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};

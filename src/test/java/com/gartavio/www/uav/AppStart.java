@@ -48,7 +48,7 @@ public class AppStart {
         drone.start();
         AccountServer server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.0");
         server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
-        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
+        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.3", "update-linaro.zip");
         server.start();
         ThisMachine.pointSettingsHere();
         String phone = System.getProperty("phone");

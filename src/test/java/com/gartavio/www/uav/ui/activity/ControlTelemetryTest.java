@@ -51,7 +51,7 @@ public class ControlTelemetryTest extends ControlScreen {
                 && screen.getSystemSubscription.isUnsubscribed() && screen.getWifiModeSubscription.isUnsubscribed()
                 && App.getInstance().hasSD));
         assertEquals("1.1.3", AppSettings.getInstance().getSnavVersion());
-        assertEquals("1.0.0", AppSettings.getInstance().getSystemVersion());
+        assertEquals(DroneStandIn.SYSTEM_VERSION, AppSettings.getInstance().getSystemVersion());
         assertTrue(App.new_camera);
         assertTrue(sent("1026") > 0);
         assertEquals("5", App.WIFI_MODE);

@@ -47,7 +47,7 @@ public class ControlUpdateCheckTest extends CameraControlScreen {
         Files.write(new File(downloads.getRoot(), "update-linaro.zip").toPath(), new byte[1024]);
         server = new AccountServer(ThisMachine.SERVER_PORT, downloads.getRoot(), appVersion);
         server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
-        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
+        server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.3", "update-linaro.zip");
         server.start();
     }
 
@@ -77,11 +77,14 @@ public class ControlUpdateCheckTest extends CameraControlScreen {
 
     @Test
     public void withTheAppUpToDateTheDronesFirmwareAndSystemAreOffered() throws Exception {
-        // the check on resume asks with the versions the drone has reported
-        open();
-        pollUntilFlyStatus(1);
-        waitFor(() -> AppSettings.getInstance().getSnavVersion().equals(DroneStandIn.SNAV_VERSION));
         serve("v1.0.0");
+        open();
+        // the check on opening asks before the drone has reported: nothing is offered for the
+        // versions of a drone not heard yet, so the check goes on to the system and ends there
+        waitFor(() -> !AppSettings.getInstance().getNewSystemVersion().isEmpty());
+        pollUntilFlyStatus(1);
+        waitFor(() -> AppSettings.getInstance().getSnavVersion().equals(DroneStandIn.SNAV_VERSION)
+                && AppSettings.getInstance().getSystemVersion().equals(DroneStandIn.SYSTEM_VERSION));
         controller.pause().resume();
         answer(string(R.string.drone_has_new), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, updateType());
@@ -92,6 +95,6 @@ public class ControlUpdateCheckTest extends CameraControlScreen {
         answer(string(R.string.drone_has_new), DialogInterface.BUTTON_NEGATIVE);
         answer(string(R.string.system_has_new), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, updateType());
-        assertEquals("1.0.1", AppSettings.getInstance().getNewSystemVersion());
+        assertEquals("1.0.3", AppSettings.getInstance().getNewSystemVersion());
     }
 }

@@ -68,7 +68,8 @@ public class PlaneSystemUpdateActivityTest extends DroneOnThisMachine {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = new ControlBeneath();
-        assertTrue(until(() -> App.flyStatus == 1 && AppSettings.getInstance().getSnavVersion().equals("1.1.3")));
+        assertTrue(until(() -> App.flyStatus == 1 && AppSettings.getInstance().getSnavVersion().equals(DroneStandIn.SNAV_VERSION)
+                && AppSettings.getInstance().getSystemVersion().equals(DroneStandIn.SYSTEM_VERSION)));
         click(app.control.findViewById(R.id.iBtn_of_setting));
         click(app.open(SettingActivity.class).llOfUpdate);
         updates = app.open(UpdateActivity.class);
@@ -90,7 +91,7 @@ public class PlaneSystemUpdateActivityTest extends DroneOnThisMachine {
         server = new AccountServer(ThisMachine.SERVER_PORT, served, appVersion);
         if (droneUpdates) {
             server.upgrade(DroneStandIn.SNAV_VERSION, "1.1.4", "update-snav.zip");
-            server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.1", "update-linaro.zip");
+            server.upgrade(DroneStandIn.SYSTEM_VERSION, "1.0.3", "update-linaro.zip");
         }
         server.start();
     }
@@ -140,7 +141,7 @@ public class PlaneSystemUpdateActivityTest extends DroneOnThisMachine {
         serve("v1.0.1", true);
         Object[][] types = {
                 {updates.btnOfDroneUpdate, "update-snav.zip", "8008", R.string.drone_is_updating, "1.1.4", zip},
-                {updates.btnOfPlaneUpdate, "update-linaro.zip", "8009", R.string.system_is_updating, "1.0.1", linaro}};
+                {updates.btnOfPlaneUpdate, "update-linaro.zip", "8009", R.string.system_is_updating, "1.0.3", linaro}};
         for (Object[] type : types) {
             PlaneSystemUpdateActivity update = open((View) type[0]);
             click(update.iBtnOfUpdatePlaneSystem);
