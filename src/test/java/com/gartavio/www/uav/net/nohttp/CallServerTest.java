@@ -8,26 +8,20 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.gartavio.www.uav.ApiUrls;
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.ServerOnThisMachine;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.bean.BaseResultBean;
 import com.gartavio.www.uav.bean.LoginBean;
 import com.yolanda.nohttp.rest.Response;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
-import standin.AccountServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CallServerTest {
-    private static AccountServer server;
+public class CallServerTest extends ServerOnThisMachine {
 
     static class Answer implements HttpListener<BaseResultBean>, Callable<Boolean> {
         Response<BaseResultBean> response;
@@ -47,22 +41,6 @@ public class CallServerTest {
         public Boolean call() {
             return response != null || exception != null;
         }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.1");
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
     }
 
     private Answer call(BaseJsonRequest request) throws Exception {

@@ -13,12 +13,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.gartavio.www.uav.App;
+import com.gartavio.www.uav.ServerOnThisMachine;
 import com.gartavio.www.uav.ThisMachine;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -37,32 +35,18 @@ import rx.Scheduler;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
-import standin.AccountServer;
 
 /**
  * J2 login, J3 profile and J4 session end, through the real screens, the SMS stand-in and the
  * account server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends ServerOnThisMachine {
     private static final String PHONE = "13800138000";
-    private static AccountServer server;
     private final TestScheduler clock = new TestScheduler();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.0");
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         Tap.openGate();
         ThisMachine.freshToasts();
         // The code countdown ticks on Rx's computation scheduler; this clock drives it instead.
@@ -97,7 +81,6 @@ public class AccountTest {
     private static SharedPreferences prefs() {
         return App.getInstance().getSharedPreferences("uav_setting", 0);
     }
-
 
     private static Intent next(final BaseActivity activity) throws Exception {
         assertTrue(ThisMachine.waitFor(new Callable<Boolean>() {

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.gartavio.www.uav.ApiUrls;
 import com.gartavio.www.uav.App;
 import com.gartavio.www.uav.R;
+import com.gartavio.www.uav.ServerOnThisMachine;
 import com.gartavio.www.uav.ThisMachine;
 import com.gartavio.www.uav.bean.BaseResultBean;
 import com.gartavio.www.uav.bean.LoginBean;
@@ -28,45 +29,27 @@ import com.gartavio.www.uav.net.nohttp.CallServer;
 import com.gartavio.www.uav.net.nohttp.HttpListener;
 import com.yolanda.nohttp.rest.Response;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import standin.AccountServer;
-
 /**
  * J39: the flight log screen shows fly_data and uploads past days to the account server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlyDataTest {
+public class FlyDataTest extends ServerOnThisMachine {
     private static final String PHONE = "13800138000";
-    private static AccountServer server;
     private final int today = day(0), yesterday = day(1), before = day(2);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new AccountServer(ThisMachine.SERVER_PORT, new File("target"), "v1.0.1");
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        ThisMachine.pointSettingsHere();
         ThisMachine.freshToasts();
     }
 
