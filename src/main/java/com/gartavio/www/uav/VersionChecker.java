@@ -32,14 +32,21 @@ public class VersionChecker {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.droneVersionUrl
                     + "?version=" + URLEncoder.encode(currentVersion, "UTF-8")).openConnection();
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            InputStream in = null;
+            try {
+                in = connection.getInputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                connection.disconnect();
             }
-            in.close();
             BaseResultBean result = JSON.parseObject(out.toString("UTF-8"), BaseResultBean.class);
             if (result.getCode() != 0) {
                 return new VersionInfo();
