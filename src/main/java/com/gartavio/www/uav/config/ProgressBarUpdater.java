@@ -18,7 +18,8 @@ class ProgressBarUpdater implements Action1 {
         if (monitor.progressBar != null) {
             if (monitor.progressBar.getVisibility() == View.GONE)
                 monitor.progressBar.setVisibility(View.VISIBLE);
-            monitor.progressBar.setProgress((int) (monitor.currentSize * 100 / monitor.maxSize));
+            if (monitor.maxSize != 0)
+                monitor.progressBar.setProgress((int) (monitor.currentSize * 100 / monitor.maxSize));
             LogUtils.logErrorMessage("progress = "+monitor.progressBar.getProgress());
         }
     }
