@@ -13,7 +13,7 @@ class SftpProgressTick implements Action1 {
     }
 
     public void onTick(Long tick) {
-        int progress = (int) (reporter.currentSize * 100 / reporter.maxSize);
+        int progress = reporter.maxSize == 0 ? 100 : (int) (reporter.currentSize * 100 / reporter.maxSize);
         reporter.progressEvent.setProgress(progress);
         RxBus.get().post("sftp_progress",reporter.progressEvent);
         LogUtils.logErrorMessage("progress = "+progress);
