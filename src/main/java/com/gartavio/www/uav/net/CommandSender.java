@@ -51,9 +51,10 @@ public class CommandSender {
 
     private void sendBytes(byte[] bytes) {
         if (socket != null) {
-            sendPacket = new DatagramPacket(bytes, bytes.length, droneAddress, 17555);
+            DatagramPacket packet = new DatagramPacket(bytes, bytes.length, droneAddress, 17555);
+            sendPacket = packet;
             try {
-                socket.send(sendPacket);
+                socket.send(packet);
                 LogUtils.logErrorMessage("prot = 17555send bytes = " + new String(bytes));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -73,9 +74,11 @@ public class CommandSender {
 
     final void sendText(String str) {
         if (socket != null) {
-            sendPacket = new DatagramPacket(str.getBytes(), str.length(), droneAddress, 17555);
+            byte[] data = str.getBytes();
+            DatagramPacket packet = new DatagramPacket(data, data.length, droneAddress, 17555);
+            sendPacket = packet;
             try {
-                socket.send(sendPacket);
+                socket.send(packet);
                 LogUtils.logErrorMessage("prot = 17555send data = " + str);
             } catch (IOException e) {
                 e.printStackTrace();
