@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
 public class DroneUdpClient {
 
     /**
-     * Uses the outer socket, buffer and packet, so only one receive loop may run at a time.
+     * Uses the outer socket, buffer and packet, so receives are serialized on the shared packet.
      */
     public class ReceiveLoop implements Runnable {
         boolean running;
@@ -47,28 +47,30 @@ public class DroneUdpClient {
                 // A new event for each reply: the main thread reads it after the next receive.
                 CommandReturnEvent returnEvent = new CommandReturnEvent();
                 if (socket != null) {
-                    try {
-                        // Blocks up to the 5000 ms SO_TIMEOUT; a timeout is an IOException, is
-                        // logged, and running is rechecked.
-                        socket.receive(receivePacket);
-                        // Only the received length is decoded; unlike UdpReceiveThread the text is
-                        // not trimmed.
-                        String receiveData = new String(receiveBuffer, 0, receivePacket.getLength());
-                        // "9001," replies are dispatched at most once every 800 ms
-                        if (receiveData.startsWith("9001,")) {
-                            long currentTimeMillis = System.currentTimeMillis();
-                            // Strict comparison: a reply exactly 800 ms after the last one is
-                            // dropped.
-                            if (currentTimeMillis - lastLogTime > 800) {
-                                lastLogTime = currentTimeMillis;
+                    synchronized (receivePacket) {
+                        try {
+                            // Blocks up to the 5000 ms SO_TIMEOUT; a timeout is an IOException, is
+                            // logged, and running is rechecked.
+                            socket.receive(receivePacket);
+                            // Only the received length is decoded; unlike UdpReceiveThread the text is
+                            // not trimmed.
+                            String receiveData = new String(receiveBuffer, 0, receivePacket.getLength());
+                            // "9001," replies are dispatched at most once every 800 ms
+                            if (receiveData.startsWith("9001,")) {
+                                long currentTimeMillis = System.currentTimeMillis();
+                                // Strict comparison: a reply exactly 800 ms after the last one is
+                                // dropped.
+                                if (currentTimeMillis - lastLogTime > 800) {
+                                    lastLogTime = currentTimeMillis;
+                                    dispatchReply(receiveData, returnEvent);
+                                }
+                            } else {
                                 dispatchReply(receiveData, returnEvent);
                             }
-                        } else {
-                            dispatchReply(receiveData, returnEvent);
-                        }
 
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -88,7 +90,6 @@ public class DroneUdpClient {
 
     private byte[] receiveBuffer;
     private DatagramPacket receivePacket;
-    private DatagramPacket sendPacket;
 
     private ControlSendLoop sendLoop;
 
@@ -159,13 +160,14 @@ public class DroneUdpClient {
 
     final void sendDatagram(String data) {
         if (socket != null) {
+            DatagramPacket sendPacket;
             if (App.drone_udp) {
                 // Length comes from the string. The send loop's command keeps its 16-character
                 // default in this mode, so all 16 bytes go out.
                 sendPacket = new DatagramPacket(buffer, data.length(), droneAddress, port);
             } else {
-                // Length is the string's char count.
-                sendPacket = new DatagramPacket(data.getBytes(), data.length(), droneAddress, port);
+                // Length is the string's byte count.
+                sendPacket = new DatagramPacket(data.getBytes(), data.getBytes().length, droneAddress, port);
             }
             try {
                 socket.send(sendPacket);
@@ -182,10 +184,11 @@ public class DroneUdpClient {
 
     final void sendDatagramTo(String data, int port) {
         if (socket != null) {
+            DatagramPacket sendPacket;
             if (App.drone_udp) {
                 sendPacket = new DatagramPacket(buffer, data.length(), droneAddress, port);
             } else {
-                sendPacket = new DatagramPacket(data.getBytes(), data.length(), droneAddress, port);
+                sendPacket = new DatagramPacket(data.getBytes(), data.getBytes().length, droneAddress, port);
             }
             try {
                 socket.send(sendPacket);
@@ -282,10 +285,11 @@ public class DroneUdpClient {
 
 
     public void startSendLoop() {
-        // Runs on a new wrapper Thread; sendLoop is used only as the Runnable.
+        // Runs on a fresh ControlSendLoop thread, which stopSendLoop interrupts and joins.
         if (!sendLoop.isRunning()) {
+            sendLoop = new ControlSendLoop();
             sendLoop.setRunning(true);
-            new Thread(sendLoop).start();
+            sendLoop.start();
         }
 
     }
