@@ -12,6 +12,7 @@ import com.jcraft.jsch.SftpException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -75,13 +76,24 @@ public class SftpClient {
 			String localPath, String localFile) {
 		if (!isConnected())
 			ensureConnected();
+		if (channel == null)
+			return false;
 		try {
 
 			synchronized (LOCK) {
 				channel.cd(remoteDir);
 				File file = new File(localPath + "/" + localFile);
 				ensureDir(localPath);
-				channel.get(remoteFile, new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					channel.get(remoteFile, out);
+				} finally {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 		} catch (FileNotFoundException e) {
@@ -118,6 +130,7 @@ public class SftpClient {
 			try {
 				session.connect();
 				channel = (ChannelSftp) session.openChannel("sftp");
+				channel.connect();
 			} catch (JSchException e) {
 				e.printStackTrace();
 				disconnect();
