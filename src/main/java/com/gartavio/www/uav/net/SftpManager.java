@@ -118,6 +118,9 @@ public class SftpManager {
         if (channelSftp == null || !connected) {
             connect();
         }
+        if (channelSftp == null) {
+            return false;
+        }
         File file = null;
         try {
             if (!TextUtils.isEmpty(remoteDir)) {
@@ -127,7 +130,9 @@ public class SftpManager {
             FileInputStream fis= null;
             try {
                 fis = new FileInputStream(file);
-                createRemoteDirs(localDir);
+                if (!createRemoteDirs(localDir)) {
+                    throw new SftpException(ChannelSftp.SSH_FX_FAILURE, "cannot enter " + localDir);
+                }
                 System.out.println(localDir);
                 System.out.println(fis);
                 if (TextUtils.isEmpty(remoteName)){
@@ -175,6 +180,9 @@ public class SftpManager {
             if (channelSftp == null || !connected) {
                 connect();
             }
+            if (channelSftp == null) {
+                return false;
+            }
             File file = null;
             try {
                 if (!TextUtils.isEmpty(dir)) {
@@ -190,7 +198,16 @@ public class SftpManager {
                     // 临时文件已存在时断点续传
                     channelSftp.get(src, file.getAbsolutePath(), monitor, 1);
                 } else {
-                    channelSftp.get(src, new FileOutputStream(file), monitor);
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        channelSftp.get(src, fos, monitor);
+                    } finally {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (!isDownloadEvent) {
                     RxBus.get().post("sftp_status",new SftpException(-11, "download success"));
@@ -318,6 +335,9 @@ public class SftpManager {
     public Vector listFiles(String directory) throws SftpException {
         if (channelSftp == null || !connected) {
             connect();
+        }
+        if (channelSftp == null) {
+            throw new SftpException(ChannelSftp.SSH_FX_NO_CONNECTION, "not connected");
         }
         return this.channelSftp.ls(directory);
     }
