@@ -140,11 +140,10 @@ public class TcpClient {
                 LogUtils.logErrorWithTag(TAG, "dis == is null!");
             } else {
                 len = inputStream.readInt();
-                if (len > 0 && len < buffer.length) {
-                    int read = inputStream.read(buffer, 0, len);
-                    if (read != -1) {
-                        msg = new String(buffer, 0, read).trim();
-                    }
+                if (len > 0) {
+                    byte[] data = len < buffer.length ? buffer : new byte[len];
+                    inputStream.readFully(data, 0, len);
+                    msg = new String(data, 0, len).trim();
                     LogUtils.logErrorWithTag(TAG, "port = " + port + "  length == " + len + "  received===" + msg.toString()
                             + "   thread = " + Thread.currentThread() + "timeCount " + retryCount + "time = " + System.currentTimeMillis());
                 }
