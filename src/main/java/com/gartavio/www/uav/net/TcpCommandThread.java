@@ -11,6 +11,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +26,7 @@ public class TcpCommandThread extends Thread {
 
     boolean running = true;
     String currentCommand = "";
-    List<String> commandQueue = new ArrayList<>();
+    List<String> commandQueue = Collections.synchronizedList(new ArrayList<String>());
 
     Socket socket;
     DataInputStream inputStream;
@@ -94,7 +95,7 @@ public class TcpCommandThread extends Thread {
 
         // Frame is a 4-byte big-endian length (writeInt) then the command bytes; "heartbeat" goes
         // out as 00 00 00 09 followed by 9 bytes.
-        outputStream.writeInt(currentCommand.length());
+        outputStream.writeInt(currentCommand.getBytes().length);
         outputStream.write(currentCommand.getBytes());
         outputStream.flush();
 
@@ -111,19 +112,33 @@ public class TcpCommandThread extends Thread {
             String data="";
             // A zero, negative or 512+ length posts no event.
             if (dataLen > 0 && dataLen < readBuffer.length) {
-                // read may return fewer than dataLen bytes; only what arrived is decoded.
-                int len = inputStream.read(readBuffer, 0, dataLen);
+                // Waits until all dataLen bytes have arrived.
+                inputStream.readFully(readBuffer, 0, dataLen);
+                int len = dataLen;
                 if (len != -1) {
                      data = new String(readBuffer, 0, len).trim();
                     CommandReturnEvent returnEvent = new CommandReturnEvent();
                     returnEvent.setData(data);
                     RxBus.get().post("udp_commond_return", returnEvent);
                 }
+            } else if (dataLen > 0) {
+                // Too long for readBuffer; the payload is discarded so the next reply starts aligned.
+                int remaining = dataLen;
+                while (remaining > 0) {
+                    int skipped = inputStream.skipBytes(remaining);
+                    if (skipped <= 0) {
+                        inputStream.readByte();
+                        skipped = 1;
+                    }
+                    remaining -= skipped;
+                }
             }
             LogUtils.logErrorWithTag(logTag, "port = " + port + "  length == " + dataLen + "  received===" + data+"   thread = "+Thread.currentThread());
         } catch (EOFException e) {
+            eofCount++;
             LogUtils.logErrorWithTag(logTag, "port = " + port + "  EOFException count == " + eofCount+"   thread = "+Thread.currentThread());
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -203,7 +218,7 @@ public class TcpCommandThread extends Thread {
                     e4.printStackTrace();
                 }
             } catch (IOException e) {
-                // Any IOException other than EOF stops the loop and leads to disconnect().
+                // Any IOException, including EOF, stops the loop and leads to disconnect().
                 running = false;
                 e.printStackTrace();
             }
