@@ -17,10 +17,12 @@ class TextSendTaskAltPort implements Runnable {
     @Override
     public void run() {
 	if (sender.socket != null) {
-	    sender.sendPacket = new DatagramPacket(text.getBytes(), text.length(),
+	    byte[] data = text.getBytes();
+	    DatagramPacket packet = new DatagramPacket(data, data.length,
 					   sender.droneAddress, 17455);
+	    sender.sendPacket = packet;
 	    try {
-		sender.socket.send(sender.sendPacket);
+		sender.socket.send(packet);
 		LogUtils.logErrorMessage("prot = 17455send data = " + text);
 	    } catch (IOException e) {
 		e.printStackTrace();
