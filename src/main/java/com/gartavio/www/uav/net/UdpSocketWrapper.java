@@ -26,6 +26,8 @@ public class UdpSocketWrapper implements Transport {
                 channel.socket().bind(new InetSocketAddress(localPort));
                 connected = true;
             } catch (IOException e) {
+                e.printStackTrace();
+                close();
             }
             return connected;
         }
