@@ -47,14 +47,14 @@ public class NetworkUtil {
     }
 
     public static float round(float value, int decimals) {
-        return new BigDecimal(value).setScale(decimals, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(Float.toString(value)).setScale(decimals, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
      * A fraction as a percentage, e.g. 0.256 with 0 decimals gives "26%".
      */
     public static String format(double fraction, int decimals) {
-        return new BigDecimal(fraction * 100).setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString() + "%";
+        return BigDecimal.valueOf(fraction).movePointRight(2).setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString() + "%";
     }
 
     public static String extractDigits(String text) {
