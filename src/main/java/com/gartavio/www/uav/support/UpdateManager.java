@@ -101,17 +101,20 @@ public class UpdateManager {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream ins = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     savePath = Environment.getExternalStorageDirectory()
                             .getAbsolutePath();
                     URL url = new URL(downloadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream ins = conn.getInputStream();
+                    ins = conn.getInputStream();
 
                     File file = new File(savePath);
                     if (!file.exists()) {
@@ -123,14 +126,16 @@ public class UpdateManager {
                         apkfile.delete();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(apkfile);
+                    fos = new FileOutputStream(apkfile);
                     int count = 0;
                     byte[] buf = new byte[1024];
 
                     while (true) {
                         int numRead = ins.read(buf);
-                        count += numRead;
-                        progress = (int) (((float) count / length) * 100);
+                        if (numRead > 0)
+                            count += numRead;
+                        if (length > 0)
+                            progress = (int) (((float) count / length) * 100);
                         handler.sendEmptyMessage(1);
                         if (numRead <= 0) {
                             Message message = Message.obtain();
@@ -152,9 +157,26 @@ public class UpdateManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(ins);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             progressDialog.dismiss();
 
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
