@@ -411,6 +411,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         }
         App.popOneActivity(this);
         mSubscriptions.clear();
+        dismissDialog();
+        dissmissProgressDialog();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        if (msgDialog != null) {
+            msgDialog.dismiss();
+        }
     }
 
     void showProgressDialog(Context context) {
