@@ -671,6 +671,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         tcpDisconnect(CameraTcpClient.getInstance());
         tcpDisconnect(CameraControlTcpClient.getInstance());
         LogUtils.logErrorMessage("onDestroy");
+        DroneUdpClient.getInstance().stopSendLoop();
         DroneUdpClient.getInstance().stopReceiveLoop();
     }
 
@@ -923,7 +924,9 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                 break;
         }
         if (App.droneStatus == 0) {
-            tvOfPlaneState.setText(stringId);
+            if (stringId != 0) {
+                tvOfPlaneState.setText(stringId);
+            }
         } else if (!TextUtils.isEmpty(event.getDroneError())) {
             if (App.flyStatus == 1 && event.getDroneError().equals(":10")) {
                 tvOfPlaneState.setText(stringId);
@@ -996,6 +999,9 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void saveFlyData() {
         saveDB = true;
+        if (flyDataBean == null) {
+            flyDataBean = new FlyDataBean();
+        }
         // The day key is the take-off time formatted as an eight-digit yyyyMMdd integer, so all
         // flights on one day share one row.
         flyDataBean.setFly_date(Integer.parseInt(DateUtils.formatDate(new java.util.Date(takeOffTime), "yyyyMMdd")));
@@ -1096,7 +1102,11 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         int i = Integer.parseInt(cameraSetting[1].trim());
         boolean isSuccess = i == 0;
         TcpCameraSettingEvent event = new TcpCameraSettingEvent(command, isSuccess);
-        updateCameraSetting(event);
+        if (isSuccess) {
+            updateCameraSetting(event);
+        } else if (command.startsWith("swb")) {
+            setWhiteBalance(wbIndex);
+        }
     }
 
     public void updateCameraSetting(TcpCameraSettingEvent event) {
@@ -2137,7 +2147,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             lastStartTime = System.currentTimeMillis();
             CameraTcpClient.getInstance().sendAsync(command);
             if (App.new_camera) {
-                if (command.startsWith("svs") || command.startsWith("svs")) {
+                if (command.startsWith("svs") || command.startsWith("swb")) {
                     closeFollow();
                     updateFollowUI(false);
                     AppSettings.getInstance().setFaceFollow(false);

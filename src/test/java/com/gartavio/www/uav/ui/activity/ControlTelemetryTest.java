@@ -156,6 +156,8 @@ public class ControlTelemetryTest extends ControlScreen {
         packet("battery_info:7.5,xyz_info:6:8,sonar_info:1,flight_state_info:5,drone_state_error:0:0,drone_state:0");
         assertEquals("7.3", text(R.id.tv_of_height));
         assertEquals(string(R.string.flying), state());
+        packet("battery_info:7.5,xyz_info:6:8:7,sonar_info:1,flight_state_info:0,drone_state_error:0:0,drone_state:0");
+        assertEquals(string(R.string.flying), state());
 
         packet("battery_info:7.9,xyz_info:0:0:0,sonar_info:0,flight_state_info:1,drone_state_error:1:10,gps_info:invalid,drone_state:1");
         assertEquals(string(R.string.ready_to_fly), state());
