@@ -708,7 +708,6 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         // This also runs when the camera stream socket drops, so the recording UI resets even
         // without an "st" reply.
         unsubscribeSubscription(videoSubscription);
-        videoCount++;
         iBtnOfVideo.setSelected(false);
         rlOfVideoControl.setVisibility(View.GONE);
         recording = false;
@@ -776,7 +775,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                             .split(":")[1]));
                 } else if (subStrings[i].startsWith("xyz_info")) {
                     String[] xyzInfo = subStrings[i].split(":");
-                    if (xyzInfo.length < 3) {
+                    if (xyzInfo.length < 4) {
                         return;
                     }
                     float x = Float.parseFloat(xyzInfo[1]);
@@ -801,12 +800,12 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                     // is a prefix of "drone_state_error" and would otherwise swallow it.
                     String[] allInfo = subStrings[i].split(":");
                     if (allInfo.length > 2) {
-                        // The offset adds the lengths of the first two fields but not their
-                        // colons. For example, "drone_state_error::10" is stored as ":10", the
+                        // The offset adds the lengths of the first two fields and the first
+                        // colon. For example, "drone_state_error::10" is stored as ":10", the
                         // exact value updateFlyParameters treats as harmless on the ground. An
                         // error is only recorded when there are at least three colon-separated
                         // fields.
-                        statusUpdateEvent.setDroneError(subStrings[i].substring(allInfo[0].length() + allInfo[1].length(), subStrings[i].length()));
+                        statusUpdateEvent.setDroneError(subStrings[i].substring(allInfo[0].length() + allInfo[1].length() + 1, subStrings[i].length()));
                     }
                 } else if (subStrings[i].startsWith("drone_state")) {
                     String[] stateInfo = subStrings[i].split(":");
@@ -1032,7 +1031,9 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         // Status 0 after the colon means the camera accepted the setting.
         boolean isEnable = (Integer.parseInt(subs[1]) == 0 ? true : false);
 
-        updateCameraSetting(new TcpCameraSettingEvent(command, isEnable));
+        if (isEnable) {
+            updateCameraSetting(new TcpCameraSettingEvent(command, isEnable));
+        }
     }
 
     public void updateCameraSetting(TcpCameraSettingEvent event) {
@@ -1623,8 +1624,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         flyStatus = event.getStatus();
 
         // This keeps the highest height of the flight, rounded to two decimals, for saveFlyData.
-        if (lastZ < Float.parseFloat(df.format(height))) {
-            lastZ = Float.parseFloat(df.format(height));
+        if (lastZ < Math.round(height * 100) / 100f) {
+            lastZ = Math.round(height * 100) / 100f;
         }
         // This sums the absolute change in distance from home between packets. For example, 3 → 5
         // → 2 adds 2 + 3 = 5. After a reset the first packet adds its whole distance from 0.
@@ -1711,7 +1712,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
 
         // State text is shown only while droneStatus is 0. A drone error reported below overrides
         // it, except ":10" while on the ground.
-        if (droneStatus == 0) {
+        if (droneStatus == 0 && resId != 0) {
             tvOfPlaneState.setText(resId);
         }
         if (!TextUtils.isEmpty(event.getDroneError())) {
@@ -2076,7 +2077,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         BooleanEvent booleanEvent = new BooleanEvent();
         booleanEvent.setFollow(false);
         if (AppSettings.getInstance().isBodyFollow()) {
-            AppSettings.getInstance().setPlaneDirection(false);
+            AppSettings.getInstance().setBodyFollow(false);
             updateBodyFollow(booleanEvent);
         }
         if (AppSettings.getInstance().isFaceFollow()) {
@@ -2098,6 +2099,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                 } else {
                     bodyFollowFailed();
                     ToastUtils.showResource(R.string.plane_error_can_not_operation);
+                    return;
                 }
             } else {
                 followState = followState + "off";
@@ -2113,7 +2115,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                 } else {
                     bodyFollowFailed();
                     ToastUtils.showMessage(getResources().getString(R.string.drone_disconnect_to_plane));
-                    AppSettings.getInstance().setPlaneDirection(!event.isFollow());
+                    AppSettings.getInstance().setBodyFollow(!event.isFollow());
                 }
             }
         } else {
