@@ -209,7 +209,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     private boolean realPlayInterrupt;
 
     private boolean getWifiMode;
-    private FlyDataBean flyDataBean;
+    private FlyDataBean flyDataBean = new FlyDataBean();
 
     int port = 14556;
 
@@ -900,6 +900,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         tcpDisconnect(CameraControlTcpClient.getInstance());
 
         LogUtils.logErrorMessage("onDestroy");
+        DroneUdpClient.getInstance().stopSendLoop();
         DroneUdpClient.getInstance().stopReceiveLoop();
     }
 
@@ -1537,7 +1538,11 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         String cmd = array[0];
         // Code 0 is success and any other integer is failure.
         boolean success = Integer.parseInt(array[1].trim()) == 0;
-        updateCameraSetting(new TcpCameraSettingEvent(cmd, success));
+        if (success) {
+            updateCameraSetting(new TcpCameraSettingEvent(cmd, success));
+        } else if (cmd.startsWith("swb")) {
+            setWhiteBalance(wbIndex);
+        }
     }
 
     @Override
@@ -1659,7 +1664,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             CameraTcpClient.getInstance().sendAsync(cmd);
 
             if (App.new_camera) {
-                if (cmd.startsWith("svs") || cmd.startsWith("svs")) {
+                if (cmd.startsWith("svs") || cmd.startsWith("swb")) {
                     closeFollow();
                     updateFollowUI(false);
                     AppSettings.getInstance().setFaceFollow(false);
@@ -1705,7 +1710,6 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     public void stopVideoShot() {
         unsubscribeSubscription(videoSubscription);
-        videoCount++;
         iBtnOfVideo.setSelected(false);
         rlOfVideoControl.setVisibility(View.GONE);
         recording = false;
@@ -1907,7 +1911,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         }
 
 //      飞行状态错误
-        if (App.droneStatus == 0) {
+        if (App.droneStatus == 0 && tv != 0) {
             tvOfPlaneState.setText(tv);
         }
         String error;
