@@ -23,7 +23,7 @@ class FileDeleter implements rx.functions.Func1 {
         String imgPath = activity.path + "/" + img.getDir() + "/" + img.getFileName();
         if (sftpClient2.connect() != null) {
             sftpClient2.remove(imgPath);
-            sftpClient2.remove(imgPath.replace(".jpg", "_small.jpg"));
+            sftpClient2.remove(activity.path.equals(FileManagerActivity2.PICTURE_PATH) ? imgPath.replace(".jpg", "_small.jpg") : imgPath.replace(".h264", "_small.jpg"));
             File imgFile = new File(FileManagerActivity2.LOCAL_PATH + "/" + imgPath);
             if (imgFile.exists()) {
                 imgFile.delete();
