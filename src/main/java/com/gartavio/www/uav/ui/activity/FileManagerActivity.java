@@ -933,6 +933,8 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             for (int j = i - 1; j >= 0; j--) {
                 s = files.get(j).getFilename().replaceAll("\\D", "");
                 if (s.length() < 8) {
+                    files.set(j + 1, files.get(j));
+                    position--;
                     continue;
                 }
                 name2 = s.substring(0, 8);
