@@ -282,7 +282,8 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 				FileDateBean.setSelected(true);
 				for (Object FileBean : list1) {
 					((FileBean) FileBean).setSelected(true);
-					selectedImgList.add((FileBean) FileBean);
+					if (!selectedImgList.contains(FileBean))
+						selectedImgList.add((FileBean) FileBean);
 				}
 			}
 		}
@@ -357,9 +358,11 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	Subscriber getFileAction = new FileListSubscriber(this);
 
 	/**
-	 * Cached lists are emptied before reloading, but selectedImgList is kept.
+	 * Cached lists and selectedImgList are emptied before reloading.
 	 */
 	private void loadDatas() {
+		if (selectedImgList != null)
+			selectedImgList.clear();
 		imgDateList.clear();
 		imgTempList.clear();
 		imgFileList.clear();
