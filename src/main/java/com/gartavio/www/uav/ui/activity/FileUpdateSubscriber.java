@@ -48,6 +48,7 @@ class FileUpdateSubscriber extends Subscriber<FileBean> {
   public void onError(Throwable e) {
     LogUtils.logErrorMessage("fileManager udpate onError");
     e.printStackTrace();
+    onCompleted();
   }
 
   /**
