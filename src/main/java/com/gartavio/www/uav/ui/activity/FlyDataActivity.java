@@ -88,7 +88,7 @@ public class FlyDataActivity extends BaseActivity implements ViewPager.OnPageCha
         if (null != personDataFragment) {
             Fragment fragment = fm.findFragmentByTag(FRAGMENT_TAG);
             if (fragment instanceof PersonDataFragment) {
-                fm.beginTransaction().hide(personDataFragment).commit();
+                fm.beginTransaction().hide(fragment).commit();
             }
         }
     }
@@ -148,7 +148,7 @@ public class FlyDataActivity extends BaseActivity implements ViewPager.OnPageCha
         }
         Fragment fragment = fm.findFragmentByTag(FRAGMENT_TAG);
         if (fragment instanceof PersonDataFragment) {
-            fm.beginTransaction().show(personDataFragment).commit();
+            fm.beginTransaction().show(fragment).commit();
         } else {
             fm.beginTransaction().add(R.id.fl_of_content,
                                       personDataFragment, FRAGMENT_TAG).commit();
