@@ -96,13 +96,14 @@ public class GeomagneticCalibrationActivity extends BaseActivity {
             tvOfCalibrationNotice.setVisibility(View.VISIBLE);
             status = 3;
         } else if (response.startsWith("9110,1")) {
-            // Both result replies hide the calibration button and report the outcome through a
-            // dialog.
+            // Both result replies report the outcome through a dialog. Success hides the
+            // calibration button; failure keeps it visible for a retry.
             btnOfCalibration.setVisibility(View.GONE);
             showCalibrationDialog(getResources().getString(R.string.calibration_success_notice));
             status = 1;
         } else if (response.startsWith("9110,0")) {
-            btnOfCalibration.setVisibility(View.GONE);
+            btnOfCalibration.setVisibility(View.VISIBLE);
+            btnOfCalibration.setText(R.string.calibration_failed);
             showCalibrationDialog(getResources().getString(R.string.calibration_failed_notice));
             status = 2;
         }
