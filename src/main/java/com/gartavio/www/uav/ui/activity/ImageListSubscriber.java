@@ -31,10 +31,12 @@ class ImageListSubscriber extends rx.Subscriber {
     }
 
     /**
-     * Errors are swallowed, so nothing is shown if parsing or listing fails.
+     * If parsing or listing fails, the list is hidden and the none-file view is shown.
      */
     @Override
     public void onError(Throwable e) {
+        activity.rvOfFileList.setVisibility(View.GONE);
+        activity.setNoneFile();
     }
 
     @Override
