@@ -91,13 +91,14 @@ public class OpticalCalibrationActivity extends BaseActivity {
                 tvOfCalibrationNotice.setVisibility(View.VISIBLE);
                 status = 3;
             } else if (str.startsWith("9201,1")) {//校准成功
-                // The button is hidden after both the success and the failure reply.
+                // The button is hidden after the success reply; it stays shown after a failure.
                 btnOfCalibration.setVisibility(View.GONE);
                 showCalibrationDialog(getResources().getString(R.string.calibration_success_notice));
                 status = 1;
 
             } else if (str.startsWith("9201,0")) {//校准失败
-                btnOfCalibration.setVisibility(View.GONE);
+                btnOfCalibration.setVisibility(View.VISIBLE);
+                btnOfCalibration.setText(R.string.calibration_failed);
                 showCalibrationDialog(getResources().getString(R.string.calibration_failed_notice));
                 status = 2;
             }
