@@ -24,6 +24,9 @@ class PlaneUpdateUploadSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
+    activity.pbOfFileUpload.setVisibility(View.GONE);
+    activity.uploading = false;
+    activity.status = 0;
     e.printStackTrace();
     LogUtils.logErrorMessage("onError");
   }
