@@ -21,7 +21,11 @@ public class StartActivity extends BaseActivity {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
             AssetFileDescriptor fd = getAssets().openFd("start.mp4");
-            mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             // Needs sv_of_content to be assigned, which onCreate does before initSurfaceView.
             mMediaPlayer.setDisplay(sv_of_content.getHolder());
             mMediaPlayer.prepareAsync();
