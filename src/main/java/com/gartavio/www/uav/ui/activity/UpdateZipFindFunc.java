@@ -16,8 +16,12 @@ class UpdateZipFindFunc implements Func1 {
   public String findUpdateZip(String dir) {
     String update = null;
     File file = new File(dir);
+    File[] children = file.listFiles();
+    if (children == null) {
+      return null;
+    }
     // listFiles order is not sorted, so if several names match, which one is chosen is not fixed.
-    for (File child : file.listFiles()) {
+    for (File child : children) {
       if (child.getName().contains("update-snav.zip")) {
         update = child.getAbsolutePath();
         break;
