@@ -29,6 +29,9 @@ class UploadSubscriber extends Subscriber<Boolean> {
     @Override
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
+        this.activity.pbOfFileUpload.setVisibility(View.GONE);
+        this.activity.uploading = false;
+        this.activity.status = 0;
         LogUtils.logErrorMessage("onError");
     }
 }
