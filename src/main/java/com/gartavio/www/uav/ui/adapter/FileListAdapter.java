@@ -132,8 +132,10 @@ public class FileListAdapter extends HeaderListAdapter {
      * looked up by downloadPosition, not by the holder passed in.
      */
     public void onDownloadFinished(NormalViewHolder normalViewHolder, boolean success) {
-        normalViewHolder.pbOfFileDownload.setVisibility(View.GONE);
-        normalViewHolder.ivOfFileDownload.setVisibility(View.GONE);
+        if (normalViewHolder.position == downloadPosition) {
+            normalViewHolder.pbOfFileDownload.setVisibility(View.GONE);
+            normalViewHolder.ivOfFileDownload.setVisibility(View.GONE);
+        }
         LogUtils.logErrorMessage("downloadPostion = " + downloadPosition);
         FileBean bean = (FileBean) this.getItems().get(downloadPosition);
         bean.setDownload(success);
@@ -188,9 +190,9 @@ public class FileListAdapter extends HeaderListAdapter {
 
     public void startDownload(int position) {
         // downloadPosition is set even when no holder is cached for it. The bar and the
-        // downloading flag are touched only when a holder is cached.
+        // downloading flag are touched only when the holder cached there is still bound to it.
         downloadPosition = position;
-        if (viewHolders.containsKey(position)) {
+        if (viewHolders.containsKey(position) && viewHolders.get(position).position == position) {
             NormalViewHolder viewHolder = viewHolders.get(position);
             // The downloading flag is set only in select mode. Outside select mode the bar is
             // hidden.
@@ -205,12 +207,15 @@ public class FileListAdapter extends HeaderListAdapter {
 
     /**
      * 100 finishes the download as a success and -1 as a failure. Other values only move the bar.
-     * Calls do nothing while no holder is cached at downloadPosition.
+     * Calls do nothing while no holder is cached at downloadPosition; a cached holder since bound
+     * to another position keeps its views.
      */
     public void updateDownloadProgress(int progress) {
         if (viewHolders.containsKey(downloadPosition)) {
             NormalViewHolder viewHolder = viewHolders.get(downloadPosition);
-            viewHolder.pbOfFileDownload.setProgress(progress);
+            if (viewHolder.position == downloadPosition) {
+                viewHolder.pbOfFileDownload.setProgress(progress);
+            }
             LogUtils.logErrorMessage("test progeress " + progress);
             if (progress == 100) {
                 onDownloadFinished(viewHolder, true);
