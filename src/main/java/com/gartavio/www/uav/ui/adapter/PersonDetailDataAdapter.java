@@ -54,9 +54,9 @@ public class PersonDetailDataAdapter extends HeaderListAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root layout params from the item layout are dropped.
+        // Inflated against the parent without attaching, so the root layout params from the item layout are kept.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_of_person_detail_data, null, false);
+                .inflate(R.layout.item_of_person_detail_data, parent, false);
         return new PersonDetailDataViewHolder(view);
     }
 
