@@ -165,13 +165,13 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
 
     // 将进度吸附到最近的刻度，返回刻度序号
     private int setProgress(SeekBar seekBar,int valueCount) {
-        // Snaps to a multiple of dValue, rounding up only when the remainder exceeds half. Delay
+        // Snaps to a multiple of dValue, rounding up when the remainder reaches half. Delay
         // and fps use 11, so the far end snaps to 99, not 100; white balance, with 33, also to 99.
         int q;
         int dValue = 100/valueCount;
         q = seekBar.getProgress()/dValue;
         int k = seekBar.getProgress()%dValue;
-        if(k>dValue/2){
+        if(k>=dValue/2){
             ++q;
         }
         seekBar.setProgress(q*dValue);
