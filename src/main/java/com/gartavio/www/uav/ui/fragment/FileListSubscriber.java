@@ -2,6 +2,8 @@ package com.gartavio.www.uav.ui.fragment;
 
 import com.jcraft.jsch.ChannelSftp;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 /**
@@ -27,7 +29,7 @@ class FileListSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("FileListSubscriber", "Listing failed", e);
     }
 
     @Override
