@@ -3,6 +3,8 @@ package com.gartavio.www.uav.ui.fragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 class FileListSubscriber3 extends Subscriber<List> {
@@ -31,7 +33,7 @@ class FileListSubscriber3 extends Subscriber<List> {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("FileListSubscriber3", "Failed to load file list", e);
     }
 
     @Override
