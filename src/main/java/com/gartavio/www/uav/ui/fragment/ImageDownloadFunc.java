@@ -35,13 +35,13 @@ class ImageDownloadFunc implements Func1<ImgFileBean, String> {
         stringBuilder.delete(0, stringBuilder.length());
 
         String localPath = "";
-        // On success nativePath gets the remote dir, not the full local path built here.
+        // On success nativePath gets the full local path built here.
         if (isDownload) {
             localPath = stringBuilder.append(targetDir)
                     .append("/")
                     .append(imgFileBean.getFileName())
                     .toString();
-            imgFileBean.setNativePath(imgFileBean.getRemoteDir());
+            imgFileBean.setNativePath(localPath);
         }
         return localPath;
     }
