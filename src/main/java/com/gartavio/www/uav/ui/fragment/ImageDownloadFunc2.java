@@ -41,7 +41,7 @@ class ImageDownloadFunc2 implements Func1<ImgFileBean, String> {
                     .append("/")
                     .append(imgFileBean.getFileName())
                     .toString();
-            imgFileBean.setNativePath(imgFileBean.getRemoteDir());
+            imgFileBean.setNativePath(localPath);
         }
         return localPath;
     }
