@@ -129,15 +129,15 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         rvOfFileList.setLayoutManager(layoutManager);
         rvOfFileList.setAdapter(detailDataAdapter);
 
-        // Rows from fly_data are loaded through DbLoadFunc and passed to DetailDataAction.
-        Observable.just(0)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(new DbLoadFunc(this))
-                .subscribe(new DetailDataAction(this));
         todayStr = Integer.parseInt(DateUtils.formatCurrentTime("yyyyMMdd"));
 
         loadTotalData();
+        // Rows from fly_data are loaded through DbLoadFunc and passed to DetailDataAction.
+        Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .map(new DbLoadFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailDataAction(this));
         return rootView;
     }
 
