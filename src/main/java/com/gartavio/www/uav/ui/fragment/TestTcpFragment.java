@@ -34,8 +34,8 @@ public class TestTcpFragment extends BaseFragment {
     /**
      * Both start true and are cleared only by tcpDisconnect.
      */
-    boolean receiving = true;
-    boolean heartbeatSending = true;
+    volatile boolean receiving = true;
+    volatile boolean heartbeatSending = true;
 
     String heartbeatData = "heartbeat";
 
