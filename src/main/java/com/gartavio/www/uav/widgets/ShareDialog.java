@@ -61,8 +61,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         setContentView(getView());
         ButterKnife.bind(ShareDialog.this);
 
-        // This is read during construction, so calling setVideoFile later does not change which
-        // buttons are visible.
+        // This is read during construction; setVideoFile updates which buttons are visible when
+        // called later.
         if (isVideoFile){
             iBtnOfYoutobeShare.setVisibility(View.GONE);
             iBtnOfUnknowShare.setVisibility(View.GONE);
@@ -131,5 +131,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public void setVideoFile(boolean videoFile) {
         isVideoFile = videoFile;
+        iBtnOfYoutobeShare.setVisibility(videoFile ? View.GONE : View.VISIBLE);
+        iBtnOfUnknowShare.setVisibility(videoFile ? View.GONE : View.VISIBLE);
     }
 }
