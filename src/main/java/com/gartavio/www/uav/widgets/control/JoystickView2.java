@@ -145,6 +145,7 @@ public class JoystickView2 extends View {
                 touched = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Snaps straight back to the origin, so the listener gets (0, 0) at once.
                 touchY = origin.y;
                 touchX = origin.x;
