@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.gartavio.www.uav.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a Movie scaled to fill the measured width, looping by uptime clock while not paused and
  * visible.
@@ -58,6 +61,18 @@ public class MyGifView extends View {
         }
     }
 
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // Forces a software layer so the Movie is drawn through a software canvas.
@@ -71,7 +86,7 @@ public class MyGifView extends View {
         a.recycle();
 
         if (movieResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+            movie = decodeMovie(movieResId);
         }
     }
 
@@ -179,7 +194,7 @@ public class MyGifView extends View {
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        movie = decodeMovie(this.movieResId);
         requestLayout();
 
     }
