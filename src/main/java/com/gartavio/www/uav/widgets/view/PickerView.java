@@ -92,7 +92,7 @@ public class PickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Start is taken only on the first DOWN of a gesture; pressed is cleared on UP.
+                // Start is taken only on the first DOWN of a gesture; pressed is cleared on UP or CANCEL.
                 if (!pressed) {
                     pressed = true;
                     startX = event.getX();
@@ -131,6 +131,9 @@ public class PickerView extends View {
                 endX = event.getX();
                 endY = event.getY();
                 LogUtils.logErrorMessage("move");
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
                 break;
         }
         invalidate();
