@@ -81,7 +81,8 @@ public class HorizontalCalibrationActivity extends BaseActivity{
             showCalibrationDialog(getResources().getString(R.string.calibration_success_notice));
             status = 1;
         } else if (data.startsWith("9111,0")) {
-            btnOfCalibration.setVisibility(View.GONE);
+            btnOfCalibration.setVisibility(View.VISIBLE);
+            btnOfCalibration.setText(R.string.calibration_failed);
             showCalibrationDialog(getResources().getString(R.string.calibration_failed_notice));
             status = 2;
         }

@@ -73,7 +73,8 @@ public class PlaneCalibrationActivityTest extends DroneOnThisMachine {
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         return dialog.isShowing() && shadowOf(dialog).getMessage().toString().equals(calibration.getString(message))
-                && calibration.findViewById(R.id.btn_of_calibration).getVisibility() == View.GONE;
+                && calibration.findViewById(R.id.btn_of_calibration).getVisibility()
+                == (message == R.string.calibration_failed_notice ? View.VISIBLE : View.GONE);
     }
 
     @Test
