@@ -46,6 +46,7 @@ public class LoadingActivity extends BaseActivity {
             AssetFileDescriptor fileDescriptor = this.getAssets().openFd("start.mp4");;
             mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mMediaPlayer.setDisplay(sv_of_content.getHolder());
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
