@@ -23,12 +23,13 @@ class LocalFileSubscriber extends rx.Subscriber {
     }
 
     /**
-     * On failure it only logs, so the displayed list is not refreshed.
+     * On failure the list gathered so far is handed on, as on completion.
      */
     @Override
     public void onError(Throwable e) {
         LogUtils.logErrorMessage("fileManager loadFromLocal onError");
         e.printStackTrace();
+        onCompleted();
     }
 
     @Override
