@@ -189,13 +189,13 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * The index rounds up only when the remainder exceeds half a step. With step 11, progress 50
-     * leaves 6 and gives index 5. Progress 100 gives 9, the last delay entry.
+     * The index rounds up when the remainder reaches half a step, as the marker does. With step
+     * 11, progress 50 leaves 6 and gives index 5. Progress 100 gives 9, the last delay entry.
      */
     private int getIndex(SeekBar seekBar, int seekBarStep) {
         //　计算指定参数的索引值
         int index = seekBar.getProgress() / seekBarStep;
-        if (seekBar.getProgress() % seekBarStep > seekBarStep / 2) {
+        if (seekBar.getProgress() % seekBarStep >= seekBarStep / 2) {
             index += 1;
         }
         return index;
