@@ -252,6 +252,7 @@ public class JoystickView extends View {
                 }
                 touched = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touched = true;
                 pressed = false;

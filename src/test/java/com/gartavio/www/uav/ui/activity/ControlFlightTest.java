@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.gartavio.www.uav.App;
@@ -185,6 +186,10 @@ public class ControlFlightTest extends ControlScreen {
         AppSettings.getInstance().setPlaneDirection(true);
         drag(screen.findViewById(R.id.joystickRightView), 0, 5000);
         assertTrue(ThisMachine.waitFor(() -> "1000,0,132,0,1000,0".equals(drone.getLastStick())));
+        // a gesture the system cancels lets the stick go back to the middle
+        screen.findViewById(R.id.joystickRightView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(ThisMachine.waitFor(() -> "1000,0,0,0,1000,0".equals(drone.getLastStick())));
+        drag(screen.findViewById(R.id.joystickRightView), 0, 5000);
 
         report(status(0, 1), () -> App.flyStatus == 1);
         drag(screen.findViewById(R.id.joystickRightView), -5000, 0);
