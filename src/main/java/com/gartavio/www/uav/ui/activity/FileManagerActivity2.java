@@ -155,6 +155,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	public void onDestroy() {
 		super.onDestroy();
 		RxBus.get().unregister(this);
+		dismissDialog();
 	}
 
 	@Override

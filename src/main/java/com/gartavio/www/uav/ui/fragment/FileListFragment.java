@@ -141,6 +141,7 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        dismissDialog();
     }
 
 

@@ -137,6 +137,7 @@ public class FileListFragment2 extends Fragment implements OnItemClickListener {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        dismissDialog();
     }
 
 
