@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: the about screen shows the app's version name; the sync toggle flips and is stored.
+ * The about screen shows the app's version name; the sync toggle flips and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

@@ -37,7 +37,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * J2 login, J3 profile and J4 session end, through the real screens, the SMS stand-in and the
+ * Login, profile and session end, through the real screens, the SMS stand-in and the
  * account server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class AccountTest extends ServerOnThisMachine {
         clock.triggerActions();
         waitForText(login.ivOfGetVerifyCode, "Resend(59)");
 
-        // The code box is not read (PROJECT.md decision 5): the phone number logs in.
+        // The code box is not read: the phone number logs in.
         Tap.on(login.iBtnOfLogin);
         Intent profile = next(login);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import standin.DroneStandIn;
 
 /**
- * J16-J19: live video, photo, recording and the camera settings dialog on the control screen,
+ * Live video, photo, recording and the camera settings dialog on the control screen,
  * with the drone stand-in's camera ports; then how the screen reads the camera's replies.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Date;
 import standin.DroneStandIn;
 
 /**
- * J8-J13, J23: flying from the control screen against the drone stand-in.
+ * Flying from the control screen against the drone stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlFlightTest extends ControlScreen {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.DroneStandIn;
 
 /**
- * J14-J15: face and body follow and the follow mode from the quick panel, the target picker and
+ * Face and body follow and the follow mode from the quick panel, the target picker and
  * the tracking box on the follow channel; then how boxes from the drone's 640x360 frame are
  * scaled, and packets that arrive together.
  */

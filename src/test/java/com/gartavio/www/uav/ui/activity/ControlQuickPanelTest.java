@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.DroneStandIn;
 
 /**
- * J20 and J22: the quick "more settings" panel, and the Wi-Fi signal icon with its adaptive video
+ * The quick "more settings" panel, and the Wi-Fi signal icon with its adaptive video
  * resolution, on the control screen beside the drone stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

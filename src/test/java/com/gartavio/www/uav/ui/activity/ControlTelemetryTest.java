@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.DroneStandIn;
 
 /**
- * J7, J21, J25: the control screen's link to the drone stand-in, its warnings, and leaving it.
+ * The control screen's link to the drone stand-in, its warnings, and leaving it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlTelemetryTest extends ControlScreen {

@@ -28,7 +28,7 @@ import standin.AccountServer;
 import standin.DroneStandIn;
 
 /**
- * J24: on resume the control screen asks the account server whether the app has a newer version,
+ * On resume the control screen asks the account server whether the app has a newer version,
  * else whether the drone's firmware and system have, and offers the update 
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * J33-J38: the media browser over SFTP against the drone stand-in's media folder.
+ * The media browser over SFTP against the drone stand-in's media folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest extends DroneOnThisMachine {

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J39: the flight log screen shows fly_data and uploads past days to the account server stand-in.
+ * The flight log screen shows fly_data and uploads past days to the account server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlyDataTest extends ServerOnThisMachine {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J40: the trace list opens the trace map, which draws the trace's markers on the AMap view
+ * The trace list opens the trace map, which draws the trace's markers on the AMap view
  * (its tiles need the network; the overlays do not).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5: the guide shows three pages, the indicator follows the page, back closes it.
+ * The guide shows three pages, the indicator follows the page, back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {

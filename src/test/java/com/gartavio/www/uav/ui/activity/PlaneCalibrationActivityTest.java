@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J28: the calibration menu opens the level, compass and optical-flow calibrations; each sends its
+ * The calibration menu opens the level, compass and optical-flow calibrations; each sends its
  * command, shows the drone's ack, then the result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import standin.AccountServer;
 import standin.DroneStandIn;
 
 /**
- * J30 app update and J31 drone firmware / system update, from Settings → Update with the control
+ * App update and drone firmware / system update, from Settings → Update with the control
  * screen beneath, the version server and the drone stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.Random;
 
 
 /**
- * J26 local preferences, J27 drone commands and J32 emergency firmware upload, from the settings
+ * Local preferences, drone commands and emergency firmware upload, from the settings
  * screen opened on the control screen (debug build: its extra fields show; start FPV stored, so
  * the camera link is up on the ground).
  */

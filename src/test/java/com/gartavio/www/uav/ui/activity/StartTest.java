@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J1: the splash shows for two seconds, then opens the control screen with a stored login, else
+ * The splash shows for two seconds, then opens the control screen with a stored login, else
  * the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

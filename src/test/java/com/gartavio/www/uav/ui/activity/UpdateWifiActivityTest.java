@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.DroneStandIn;
 
 /**
- * J29: the drone's Wi-Fi name and password, from the settings screen, reach the drone as
+ * The drone's Wi-Fi name and password, from the settings screen, reach the drone as
  * 1025,name,password through the control screen.
  */
 @RunWith(RobolectricTestRunner.class)
