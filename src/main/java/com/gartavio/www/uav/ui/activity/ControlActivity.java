@@ -1185,22 +1185,21 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (xyzInfo.length < 4) {
                         return;
                     }
-                    // WIFI_RSSI is 1, so fields 1 and 2 are x and y, and the distance is their
-                    // plane length. For example, "xyz_info:3:4:7" gives sqrt(9 + 16) = 5 and
-                    // altitude 7.
-                    horizontalDistanse = (float) Math.sqrt(Float.parseFloat(xyzInfo[WIFI_RSSI]) * Float.parseFloat(xyzInfo[WIFI_RSSI]) + Float.parseFloat(xyzInfo[2]) * Float.parseFloat(xyzInfo[2]));
+                    // Fields 1 and 2 are x and y, and the distance is their plane length. For
+                    // example, "xyz_info:3:4:7" gives sqrt(9 + 16) = 5 and altitude 7.
+                    horizontalDistanse = (float) Math.sqrt(Float.parseFloat(xyzInfo[1]) * Float.parseFloat(xyzInfo[1]) + Float.parseFloat(xyzInfo[2]) * Float.parseFloat(xyzInfo[2]));
                     altitude = Float.parseFloat(xyzInfo[3]);
                     status.setHorizontalDistance(horizontalDistanse);
                 } else if (array[i].startsWith("sonar_info")) {
                     if (array[i].split(":").length < 2) {
                         return;
                     }
-                    sonarHeight = Float.parseFloat(array[i].split(":")[WIFI_RSSI]);
+                    sonarHeight = Float.parseFloat(array[i].split(":")[1]);
                 } else if (array[i].startsWith("flight_state_info")) {
                     if (array[i].split(":").length < 2) {
                         return;
                     }
-                    status.setStatus(Integer.parseInt(array[i].split(":")[WIFI_RSSI].trim()));
+                    status.setStatus(Integer.parseInt(array[i].split(":")[1].trim()));
                 } else if (array[i].startsWith("drone_state_error")) {
                     String[] errorState = array[i].split(":");
                     if (errorState.length > 2) {
@@ -1227,7 +1226,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (droneState.length < 2) {
                         return;
                     }
-                    status.setDroneStatus(Integer.parseInt(droneState[WIFI_RSSI].trim()));
+                    status.setDroneStatus(Integer.parseInt(droneState[1].trim()));
                 }
             }
             // near the ground the sonar height is used, otherwise the z value of xyz_info
@@ -1241,8 +1240,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             unsubscribeSubscription(getVersionSubscription);
             getNewDroneVersion = true;
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                AppSettings.getInstance().setSnavVersion(array[WIFI_RSSI]);
+            if (array.length > 1) {
+                AppSettings.getInstance().setSnavVersion(array[1]);
                 // The result decides App.new_camera. That value changes white-balance handling in
                 // callback() and which commands reset follow in sendCameraData().
                 if (compare(AppSettings.getInstance().getSnavVersion(), "1.1.2")) {
@@ -1255,20 +1254,20 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             unsubscribeSubscription(getSystemSubscription);
             getNewSystemVersion = true;
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                AppSettings.getInstance().setSystemVersion(array[WIFI_RSSI]);
+            if (array.length > 1) {
+                AppSettings.getInstance().setSystemVersion(array[1]);
             }
         } else if (data.startsWith("2026")) {
             unsubscribeSubscription(getWifiModeSubscription);
             getWifiMode = true;
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                App.WIFI_MODE = array[WIFI_RSSI];
+            if (array.length > 1) {
+                App.WIFI_MODE = array[1];
             }
         } else if (data.startsWith("9014")) {
             checkSD = true;
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI && array[WIFI_RSSI].trim().equals("1")) {
+            if (array.length > 1 && array[1].trim().equals("1")) {
                 App.getInstance().hasSD = true;
             } else {
                 App.getInstance().hasSD = false;
@@ -1298,11 +1297,11 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                 faceSubscription.unsubscribe();
             }
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                if (array[WIFI_RSSI].equals("off")) {
+            if (array.length > 1) {
+                if (array[1].equals("off")) {
                     updateFollowUI(false);
                     followFailed("face_follow_fail", false);
-                } else if (array[WIFI_RSSI].equals("on")) {
+                } else if (array[1].equals("on")) {
                     updateFollowUI(true);
                 }
             }
@@ -1311,11 +1310,11 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                 bodySubscription.unsubscribe();
             }
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                if (array[WIFI_RSSI].equals("off")) {
+            if (array.length > 1) {
+                if (array[1].equals("off")) {
                     updateFollowUI(false);
                     followFailed("body_follow_fail", false);
-                } else if (array[WIFI_RSSI].equals("on")) {
+                } else if (array[1].equals("on")) {
                     pvOfSelect.setVisibility(View.VISIBLE);
                     updateFollowUI(true);
                 }
@@ -1323,10 +1322,10 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (data.startsWith("2110")) {
             unsubscribeSubscription(followModeSubscription);
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
+            if (array.length > 1) {
                 // The reply inverts the button. A reply of 1 deselects it, and changeFollowMode
                 // sends 1 while the button is selected.
-                if (Integer.parseInt(array[WIFI_RSSI].trim()) == 1) {
+                if (Integer.parseInt(array[1].trim()) == 1) {
                     iBtnOfFollowMode.setSelected(false);
                 } else {
                     iBtnOfFollowMode.setSelected(true);
@@ -1337,8 +1336,8 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (data.startsWith("2007")) {
             unsubscribeSubscription(panoramicSubscription);
             String[] array = data.split(",");
-            if (array.length > WIFI_RSSI) {
-                int i = Integer.parseInt(array[WIFI_RSSI].trim());
+            if (array.length > 1) {
+                int i = Integer.parseInt(array[1].trim());
                 if (i == 1) {
                     ToastUtils.showResource(R.string.panoramic_photo_success);
                 } else {
@@ -1378,7 +1377,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             // right = 150, and with a 1920-pixel-wide screen that becomes 150 * 3 = 450.
             if (draw.length == 5) {
                 fdvOfFollower.setVisibility(View.VISIBLE);
-                float x = Float.parseFloat(draw[WIFI_RSSI].trim());
+                float x = Float.parseFloat(draw[1].trim());
                 float y = Float.parseFloat(draw[2].trim());
                 float right = Float.parseFloat(draw[3].trim()) + x;
                 float bottom = Float.parseFloat(draw[4].trim()) + y;
@@ -1387,15 +1386,15 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (data.startsWith("4001")) {
             String[] selectData = data.split(",");
             int picks = 0;
-            if (selectData.length > WIFI_RSSI) {
-                picks = Integer.parseInt(selectData[WIFI_RSSI].trim());
+            if (selectData.length > 1) {
+                picks = Integer.parseInt(selectData[1].trim());
             }
             // The layout is header, count, then four numbers per box. For example, a count of 2
             // needs 2 * 4 + 2 = 10 fields. Any other length, or a count of 0 or less, clears the
             // picker instead.
             if (picks > 0 && selectData.length == picks * 4 + 2) {
                 pvOfSelect.setVisibility(View.VISIBLE);
-                pvOfSelect.setMode(WIFI_RSSI);
+                pvOfSelect.setMode(1);
                 float[][] pickList = new float[picks][4];
                 // i runs over the numbers after the two leading fields. i / 4 picks the box and i
                 // % 4 picks the slot. Even slots are scaled by the width factor and odd slots by
@@ -1555,7 +1554,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             if (event.getGpsInfo().split(":").length == 2) {
                 ivOfGps.setImageResource(R.mipmap.gps_pre);
                 App.gps_open = true;
-                gpsStatus = WIFI_RSSI;
+                gpsStatus = 1;
             } else if (event.getGpsInfo().startsWith("invalid")) {
                 App.gps_open = true;
                 gpsStatus = 2;
@@ -1611,7 +1610,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             batteryIndex = 2;
             batteryLow = false;
         } else if (battery >= minBattery) {
-            batteryIndex = WIFI_RSSI;
+            batteryIndex = 1;
             batteryLow = false;
         } else {
             batteryIndex = 0;
@@ -1858,10 +1857,10 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (data.startsWith("sfpv1")) {
             // "sfpv1" clears rssiStrong and "sfpv0" sets it. Both reset rssiCount to 1.
             rssiStrong = false;
-            rssiCount = WIFI_RSSI;
+            rssiCount = 1;
         } else if (data.startsWith("sfpv0")) {
             rssiStrong = true;
-            rssiCount = WIFI_RSSI;
+            rssiCount = 1;
         }
     }
 
@@ -2037,7 +2036,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     // lies outside −32768..32767.
                     short[] followData = new short[8];
                     followData[0] = 4102;
-                    followData[WIFI_RSSI] = (short) screenWidth;
+                    followData[1] = (short) screenWidth;
                     followData[2] = (short) screenHeight;
                     followData[3] = Short.parseShort(objects[1].toString().trim());
                     followData[4] = Short.parseShort(objects[2].toString().trim());
