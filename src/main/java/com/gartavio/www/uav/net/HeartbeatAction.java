@@ -9,14 +9,14 @@ import rx.functions.Action1;
  class HeartbeatAction implements Action1 {
     final TcpCommandThread owner;
 
-    HeartbeatAction(TcpCommandThread var1) {
-        this.owner = var1;
+    HeartbeatAction(TcpCommandThread owner) {
+        this.owner = owner;
     }
 
     /**
      * Queues a heartbeat when no command is pending.
      */
-    public void onHeartbeatTick(Long var1) {
+    public void onHeartbeatTick(Long tick) {
         if(this.owner.commandQueue.size() == 0) {
             this.owner.commandQueue.add("heartbeat");
         }
@@ -24,7 +24,7 @@ import rx.functions.Action1;
     }
 
     @Override
-    public void call(Object var1) {
-        this.onHeartbeatTick((Long)var1);
+    public void call(Object tick) {
+        this.onHeartbeatTick((Long)tick);
     }
 }

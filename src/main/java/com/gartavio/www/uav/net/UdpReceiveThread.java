@@ -14,8 +14,8 @@ class UdpReceiveThread extends StoppableThread {
     final UdpControlClient owner;
 
 
-    UdpReceiveThread(UdpControlClient var1) {
-        this.owner = var1;
+    UdpReceiveThread(UdpControlClient owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -1443,12 +1443,12 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
                 fdvOfFollower.setVisibility(View.VISIBLE);
 
-                float f1 = Float.parseFloat(array[1].trim());
-                float f2 = Float.parseFloat(array[2].trim());
-                float f3 = Float.parseFloat(array[3].trim()) + f1;
-                float f4 = Float.parseFloat(array[4].trim()) + f2;
+                float left = Float.parseFloat(array[1].trim());
+                float top = Float.parseFloat(array[2].trim());
+                float right = Float.parseFloat(array[3].trim()) + left;
+                float bottom = Float.parseFloat(array[4].trim()) + top;
 
-                fdvOfFollower.setBounds(f1 * 3, f2 * 3, f3 * 3, f4 * 3);
+                fdvOfFollower.setBounds(left * 3, top * 3, right * 3, bottom * 3);
             }
 
 
