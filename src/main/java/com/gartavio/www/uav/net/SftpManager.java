@@ -98,8 +98,8 @@ public class SftpManager {
 
     }
 
-    public boolean upload(String localDir, String remoteName, SftpProgressMonitor monitor) {
-        return downloadWithMonitor(null, localDir, null, remoteName, monitor);
+    public boolean downloadWithProgress(String src, String dst, SftpProgressMonitor monitor) {
+        return downloadWithMonitor(null, src, null, dst, monitor);
     }
 
     public boolean uploadTracked(String localDir, String remoteName, String srcFileName, SftpProgressMonitor monitor) {

@@ -21,6 +21,6 @@ class DownloadRunnable implements Runnable {
     public void run() {
         // type reaches only SftpProgressReporter. Both sides use remotePath, with the local one
         // under LOCAL_PATH.
-        SftpManager.getInstance().upload(remotePath, FileManagerActivity.LOCAL_PATH + remotePath, new SftpProgressReporter(type));
+        SftpManager.getInstance().downloadWithProgress(remotePath, FileManagerActivity.LOCAL_PATH + remotePath, new SftpProgressReporter(type));
     }
 }
