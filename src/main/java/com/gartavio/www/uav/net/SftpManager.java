@@ -102,18 +102,18 @@ public class SftpManager {
         return downloadWithMonitor(null, src, null, dst, monitor);
     }
 
-    public boolean uploadTracked(String localDir, String remoteName, String srcFileName, SftpProgressMonitor monitor) {
+    public boolean uploadTracked(String remoteDir, String remoteName, String localFile, SftpProgressMonitor monitor) {
         transferring = true;
-        boolean result = uploadFile(localDir, remoteName, null, srcFileName, monitor);
+        boolean result = uploadFile(remoteDir, remoteName, null, localFile, monitor);
         transferring = false;
         return result;
     }
 
-    public boolean download(String localDir, String src, String dstDir, String dstFileName) {
-        return downloadTracked(localDir, src, dstDir, dstFileName, true);
+    public boolean download(String remoteDir, String src, String dstDir, String dstFileName) {
+        return downloadTracked(remoteDir, src, dstDir, dstFileName, true);
     }
 
-    public boolean uploadFile(String localDir, String remoteName, String remoteDir, String dstFileName, SftpProgressMonitor monitor) {
+    public boolean uploadFile(String remoteDir, String remoteName, String localDir, String localFile, SftpProgressMonitor monitor) {
         boolean result = false;
         if (channelSftp == null || !connected) {
             connect();
@@ -123,17 +123,17 @@ public class SftpManager {
         }
         File file = null;
         try {
-            if (!TextUtils.isEmpty(remoteDir)) {
-                dstFileName = remoteDir + dstFileName;
+            if (!TextUtils.isEmpty(localDir)) {
+                localFile = localDir + localFile;
             }
-            file = new File(dstFileName);
+            file = new File(localFile);
             FileInputStream fis= null;
             try {
                 fis = new FileInputStream(file);
-                if (!createRemoteDirs(localDir)) {
-                    throw new SftpException(ChannelSftp.SSH_FX_FAILURE, "cannot enter " + localDir);
+                if (!createRemoteDirs(remoteDir)) {
+                    throw new SftpException(ChannelSftp.SSH_FX_FAILURE, "cannot enter " + remoteDir);
                 }
-                System.out.println(localDir);
+                System.out.println(remoteDir);
                 System.out.println(fis);
                 if (TextUtils.isEmpty(remoteName)){
                     remoteName = file.getName();
@@ -226,7 +226,7 @@ public class SftpManager {
                 if (!isDownloadEvent && file != null && file.length() == 0 && file.exists()) {
                     file.delete();
                 }
-                if (e.id == 4) {
+                if (e.id == ChannelSftp.SSH_FX_FAILURE) {
                     disconnect();
                 }
                 RxBus.get().post("sftp_status", e);
