@@ -167,9 +167,9 @@ public class AppSettings {
         return cameraPx;
     }
 
-    public void setControlYawSensitivity(float controlSensitivity) {
-        this.controlYawSensitivity = controlSensitivity;
-        preferences.edit().putFloat("control_yaw_sensitivity", controlSensitivity).apply();
+    public void setControlYawSensitivity(float sensitivity) {
+        this.controlYawSensitivity = sensitivity;
+        preferences.edit().putFloat("control_yaw_sensitivity", sensitivity).apply();
     }
 
     public void setCameraFps(int fps) {
@@ -192,9 +192,9 @@ public class AppSettings {
         return cameraFps;
     }
 
-    public void setControlPitchSensitivity(float controlSensitivity) {
-        this.controlPitchSensitivity = controlSensitivity;
-        preferences.edit().putFloat("control_pitch_sensitivity", controlSensitivity).apply();
+    public void setControlPitchSensitivity(float sensitivity) {
+        this.controlPitchSensitivity = sensitivity;
+        preferences.edit().putFloat("control_pitch_sensitivity", sensitivity).apply();
     }
 
     public void setCameraWb(int wb) {
@@ -217,9 +217,9 @@ public class AppSettings {
         return cameraWb;
     }
 
-    public void setControlRollSensitivity(float controlSensitivity) {
-        this.controlRollSensitivity = controlSensitivity;
-        preferences.edit().putFloat("control_roll_sensitivity", controlSensitivity).apply();
+    public void setControlRollSensitivity(float sensitivity) {
+        this.controlRollSensitivity = sensitivity;
+        preferences.edit().putFloat("control_roll_sensitivity", sensitivity).apply();
     }
 
     public void setCameraDelay(int delay) {

@@ -8,8 +8,8 @@ class ControlSendThread extends StoppableThread {
     final UdpControlClient owner;
 
 
-    ControlSendThread(UdpControlClient v) {
-        this.owner = v;
+    ControlSendThread(UdpControlClient owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,21 +6,21 @@ import rx.functions.Func1;
 
 class ImageLoadFunc implements Func1<String, Boolean> {
     final ImageLoader loader;
-    final String root;
+    final String remoteDir;
     final String fileName;
-    final String dir;
+    final String localDir;
     final SftpProgressMonitor monitor;
 
-    ImageLoadFunc(ImageLoader loader, String root, String fileName, String dir, SftpProgressMonitor monitor) {
+    ImageLoadFunc(ImageLoader loader, String remoteDir, String fileName, String localDir, SftpProgressMonitor monitor) {
         this.loader = loader;
-        this.root = root;
+        this.remoteDir = remoteDir;
         this.fileName = fileName;
-        this.dir = dir;
+        this.localDir = localDir;
         this.monitor = monitor;
     }
 
     @Override
     public Boolean call(String input) {
-        return SftpManager.getInstance().downloadWithMonitor(root, fileName, dir, fileName, monitor);
+        return SftpManager.getInstance().downloadWithMonitor(remoteDir, fileName, localDir, fileName, monitor);
     }
 }

@@ -9,8 +9,8 @@ class TextSendTaskAltPort implements Runnable {
     final CommandSender sender;
     final String text;
 
-    TextSendTaskAltPort(CommandSender cs, String text) {
-	this.sender = cs;
+    TextSendTaskAltPort(CommandSender sender, String text) {
+	this.sender = sender;
 	this.text = text;
     }
 

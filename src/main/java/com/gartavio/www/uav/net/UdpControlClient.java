@@ -36,7 +36,7 @@ public class UdpControlClient {
     private UdpSocketWrapper connection;
     private StoppableThread udpReceiveThread;
     byte[] receiveBuffer;
-    long lastLogTime;
+    long lastStatusPostTime;
 
     FileOutputStream logStream;
     int logLineCount;

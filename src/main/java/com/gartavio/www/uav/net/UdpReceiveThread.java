@@ -42,8 +42,8 @@ class UdpReceiveThread extends StoppableThread {
                     // others are always posted.
                     if (data.startsWith("9001")) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (currentTimeMillis - owner.lastLogTime >= 800L) {//min interval  800 ms
-                            owner.lastLogTime = currentTimeMillis;
+                        if (currentTimeMillis - owner.lastStatusPostTime >= 800L) {//min interval  800 ms
+                            owner.lastStatusPostTime = currentTimeMillis;
                         } else {
                             // Throttled packet is dropped; the loop continues with the next
                             // receive.

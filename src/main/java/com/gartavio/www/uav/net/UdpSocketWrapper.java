@@ -34,9 +34,9 @@ public class UdpSocketWrapper implements Transport {
         return false;
     }
 
-    public boolean setRemoteAddress(int remotePort, InetSocketAddress rAddr) {
+    public boolean setRemoteAddress(int remotePort, InetSocketAddress address) {
         if (channel != null) {
-            remoteAddress = rAddr;
+            remoteAddress = address;
             return true;
         }
         return false;

@@ -34,14 +34,14 @@ public class DateUtils {
      * 按照指定日期格式和指定时间，返回所要的日期
      */
     public static String formatDate(Date date, String formatString) {
-        String currentTime = "";
+        String formatted = "";
         SimpleDateFormat simpleDateFormat = null;
         if (date != null) {
             simpleDateFormat = new SimpleDateFormat(formatString);
-            currentTime = simpleDateFormat.format(date);
+            formatted = simpleDateFormat.format(date);
         }
 
-        return currentTime;
+        return formatted;
     }
 
     /**
