@@ -24,7 +24,7 @@ public class DroneUdpClient {
      */
     public class ReceiveLoop implements Runnable {
         boolean running;
-        long lastLogTime;
+        long lastStatusPostTime;
 
         protected void dispatchReply(String data, CommandReturnEvent returnEvent) {
             returnEvent.setData(data);
@@ -60,8 +60,8 @@ public class DroneUdpClient {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 // Strict comparison: a reply exactly 800 ms after the last one is
                                 // dropped.
-                                if (currentTimeMillis - lastLogTime > 800) {
-                                    lastLogTime = currentTimeMillis;
+                                if (currentTimeMillis - lastStatusPostTime > 800) {
+                                    lastStatusPostTime = currentTimeMillis;
                                     dispatchReply(receiveData, returnEvent);
                                 }
                             } else {
@@ -86,7 +86,7 @@ public class DroneUdpClient {
 
     private InetAddress droneAddress;
     private DatagramSocket socket;
-    private ReceiveLoop receiveThread;
+    private ReceiveLoop receiveLoop;
 
     private byte[] receiveBuffer;
     private DatagramPacket receivePacket;
@@ -138,24 +138,24 @@ public class DroneUdpClient {
      * Two uppercase hex digits per byte; {0x0A, 0xBE} gives "0ABE".
      */
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer(bytes.length);
+        StringBuffer hex = new StringBuffer(bytes.length);
         for (int i = 0; i < bytes.length; i++) {
             String strHex = Integer.toHexString(bytes[i] & 0xFF);
             if (strHex.length() < 2)
-                md5str.append(0);
-            md5str.append(strHex.toUpperCase());
+                hex.append(0);
+            hex.append(strHex.toUpperCase());
 
         }
-        return md5str.toString();
+        return hex.toString();
     }
 
     /**
      * Writes a 16-bit value little-endian into the packet buffer at the given offset.
      */
-    private void writeShort(int container, int offset) {
+    private void writeShort(int value, int offset) {
         // Low byte first: 500 (0x01F4) becomes F4 01, and -1 becomes FF FF.
-        buffer[offset] = (byte) (container & 255);
-        buffer[offset + 1] = (byte) ((Short.valueOf((short) container)).shortValue() >> 8 & 255);
+        buffer[offset] = (byte) (value & 255);
+        buffer[offset + 1] = (byte) (((short) value) >> 8 & 255);
     }
 
     final void sendDatagram(String data) {
@@ -275,8 +275,8 @@ public class DroneUdpClient {
                 }
                 try {
                     Thread.sleep(sendIntervalMs);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -327,9 +327,9 @@ public class DroneUdpClient {
     public void startReceiveLoop() {
         // A stopped loop ends after its current receive; a new one takes over, so a restart
         // within that time does not revive the old loop beside the new.
-        if (receiveThread == null || !receiveThread.isRunning()) {
-            receiveThread = new ReceiveLoop();
-            new Thread(receiveThread).start();
+        if (receiveLoop == null || !receiveLoop.isRunning()) {
+            receiveLoop = new ReceiveLoop();
+            new Thread(receiveLoop).start();
         }
     }
 
@@ -345,7 +345,7 @@ public class DroneUdpClient {
 
     public void stopReceiveLoop() {
         // The loop exits once the current receive returns or times out, up to 5 s later.
-        receiveThread.setRunning(false);
+        receiveLoop.setRunning(false);
     }
 
     public void setThrottle(int val) {

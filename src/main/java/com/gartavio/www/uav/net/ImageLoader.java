@@ -41,7 +41,7 @@ public class ImageLoader {
                 .subscribe(new BitmapCallback(this, imageView, placehodler, filePath));
     }
 
-    public void display(final ImageView view, String host, String subPath, String cachePath, int placeholder, SftpProgressMonitor monitor) {
+    public void display(final ImageView view, String remoteDir, String subPath, String cachePath, int placeholder, SftpProgressMonitor monitor) {
         String cachedFile = cachePath + "/" + subPath;
         Bitmap cached = getCached(cachedFile);
         if (cached != null) {
@@ -51,7 +51,7 @@ public class ImageLoader {
             if (fileExists(cachedFile)) {
                 loadImage(view, cachedFile, placeholder);
             } else {
-                downloadAndDisplay(view, host, cachePath, subPath, placeholder, monitor);
+                downloadAndDisplay(view, remoteDir, cachePath, subPath, placeholder, monitor);
             }
         }
     }
@@ -72,15 +72,14 @@ public class ImageLoader {
         return cache.get(key);
     }
 
-    public void downloadAndDisplay(final ImageView view, String host, String dirPath, String path, int placeholder, SftpProgressMonitor monitor) {
-        Observable.just(path).subscribeOn(Schedulers.io())
-                .map(new ImageLoadFunc(this, host, path, dirPath, monitor))
+    public void downloadAndDisplay(final ImageView view, String remoteDir, String localDir, String fileName, int placeholder, SftpProgressMonitor monitor) {
+        Observable.just(fileName).subscribeOn(Schedulers.io())
+                .map(new ImageLoadFunc(this, remoteDir, fileName, localDir, monitor))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageLoadCallback(this, view, dirPath, path, placeholder));
+                .subscribe(new ImageLoadCallback(this, view, localDir, fileName, placeholder));
     }
 
     public boolean fileExists(String filePath) {
-        File file = new File(filePath);
-        return file.exists();
+        return new File(filePath).exists();
     }
 }

@@ -69,10 +69,10 @@ public class TcpClient {
     /**
      * 设置重发次数
      *
-     * @param time
+     * @param count
      */
-    public void setRetryCount(int time) {
-        retryCount = time;
+    public void setRetryCount(int count) {
+        retryCount = count;
     }
 
     /**
@@ -92,7 +92,7 @@ public class TcpClient {
                     outputStream.writeBytes(msg);
                     outputStream.flush();
                 }
-                LogUtils.logErrorWithTag(TAG, "port = " + port + " length == " + msg.length() + "send===" + msg.toString()
+                LogUtils.logErrorWithTag(TAG, "port = " + port + " length == " + msg.length() + "send===" + msg
                         + "   thread = " + Thread.currentThread() + "timeCount " + retryCount + "time = " + System.currentTimeMillis());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -144,7 +144,7 @@ public class TcpClient {
                     byte[] data = len < buffer.length ? buffer : new byte[len];
                     inputStream.readFully(data, 0, len);
                     msg = new String(data, 0, len).trim();
-                    LogUtils.logErrorWithTag(TAG, "port = " + port + "  length == " + len + "  received===" + msg.toString()
+                    LogUtils.logErrorWithTag(TAG, "port = " + port + "  length == " + len + "  received===" + msg
                             + "   thread = " + Thread.currentThread() + "timeCount " + retryCount + "time = " + System.currentTimeMillis());
                 }
                 if (heartbeatThread != null) {

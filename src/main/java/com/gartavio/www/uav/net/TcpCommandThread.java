@@ -99,13 +99,13 @@ public class TcpCommandThread extends Thread {
         outputStream.write(currentCommand.getBytes());
         outputStream.flush();
 
-        LogUtils.logErrorWithTag(logTag, "port = " + port + "  length == " + currentCommand.length() + "  send===" + currentCommand.toString()+"   thread = "+Thread.currentThread());
+        LogUtils.logErrorWithTag(logTag, "port = " + port + "  length == " + currentCommand.length() + "  send===" + currentCommand+"   thread = "+Thread.currentThread());
 
         try {
             // Short pause before reading the reply; an interrupt is only logged.
             Thread.sleep(100L);
-        } catch (InterruptedException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         try {
             int dataLen = inputStream.readInt();
@@ -114,13 +114,10 @@ public class TcpCommandThread extends Thread {
             if (dataLen > 0 && dataLen < readBuffer.length) {
                 // Waits until all dataLen bytes have arrived.
                 inputStream.readFully(readBuffer, 0, dataLen);
-                int len = dataLen;
-                if (len != -1) {
-                     data = new String(readBuffer, 0, len).trim();
-                    CommandReturnEvent returnEvent = new CommandReturnEvent();
-                    returnEvent.setData(data);
-                    RxBus.get().post("udp_commond_return", returnEvent);
-                }
+                data = new String(readBuffer, 0, dataLen).trim();
+                CommandReturnEvent returnEvent = new CommandReturnEvent();
+                returnEvent.setData(data);
+                RxBus.get().post("udp_commond_return", returnEvent);
             } else if (dataLen > 0) {
                 // Too long for readBuffer; the payload is discarded so the next reply starts aligned.
                 int remaining = dataLen;
@@ -159,31 +156,31 @@ public class TcpCommandThread extends Thread {
             if (socket != null) {
                 socket.close();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             // Second close pass also nulls the fields, so a later connect() opens a new socket.
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 inputStream = null;
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 outputStream = null;
             }
             if (socket != null) {
                 try {
                     socket.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 socket = null;
             }
@@ -214,8 +211,8 @@ public class TcpCommandThread extends Thread {
                 }
                 try {
                     Thread.sleep(20L);
-                } catch (InterruptedException e4) {
-                    e4.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             } catch (IOException e) {
                 // Any IOException, including EOF, stops the loop and leads to disconnect().

@@ -19,8 +19,7 @@ public class ToastUtils {
      * 显示toast
      */
     public static void showResource(int resId) {
-        String message = App.getInstance().getString(resId);
-        showMessage(message);
+        showMessage(App.getInstance().getString(resId));
     }
 
     /**
