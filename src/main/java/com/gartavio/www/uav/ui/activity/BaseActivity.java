@@ -360,11 +360,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     boolean compare(String version1, String version2) {
         boolean result = false;
         // Both versions must be non-empty, or substring throws.
-        String str1 = version1.substring(0, 1);
-        String str2 = version2.substring(0, 1);
-        if (!str1.equals("v") && str2.equals("v")) {
+        String prefix1 = version1.substring(0, 1);
+        String prefix2 = version2.substring(0, 1);
+        if (!prefix1.equals("v") && prefix2.equals("v")) {
             result = false;
-        } else if (str1.equals("v") && !str2.equals("v")) {
+        } else if (prefix1.equals("v") && !prefix2.equals("v")) {
             result = true;
         } else {
             // Same prefix kind, so compare major, minor and patch in that order. Example: v1.10.0

@@ -206,7 +206,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     private long lastFollowTime;
     ObjectAnimator animator;
     StreamHandler mStreamHandler;
-    int timeCount = 3;
+    int timeCount = TIME_COUNT;
     int pxIndex;
     int wbIndex;
     boolean realPlaying;
@@ -463,13 +463,13 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
      * The command is "1110,1" while the button is selected and "1110,-1" otherwise.
      */
     public void changeFollowMode() {
-        String model = "";
+        String command = "";
         if (iBtnOfFollowMode.isSelected()) {
-            model = "1110," + 1;
-            syncFollowMode(model);
+            command = "1110," + 1;
+            syncFollowMode(command);
         } else {
-            model = "1110," + -1;
-            syncFollowMode(model);
+            command = "1110," + -1;
+            syncFollowMode(command);
         }
     }
 
@@ -1099,8 +1099,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         String command = cameraSetting[0];
         // The reply must be "command:result" with an integer result. 0 means success, and a
         // missing or non-number part throws.
-        int i = Integer.parseInt(cameraSetting[1].trim());
-        boolean isSuccess = i == 0;
+        boolean isSuccess = Integer.parseInt(cameraSetting[1].trim()) == 0;
         TcpCameraSettingEvent event = new TcpCameraSettingEvent(command, isSuccess);
         if (isSuccess) {
             updateCameraSetting(event);
@@ -1337,8 +1336,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             unsubscribeSubscription(panoramicSubscription);
             String[] array = data.split(",");
             if (array.length > 1) {
-                int i = Integer.parseInt(array[1].trim());
-                if (i == 1) {
+                if (Integer.parseInt(array[1].trim()) == 1) {
                     ToastUtils.showResource(R.string.panoramic_photo_success);
                 } else {
                     ToastUtils.showResource(R.string.panoramic_photo_failed);
@@ -1414,18 +1412,17 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         }
     }
 
-    final void surround(float surroundHigh, int surroundRadius) {
+    final void surround(float radius, int direction) {
         StringBuilder sb = new StringBuilder();
         String command = "";
-        // For example, height 5.0 and radius 10 give "1004,5.0,10".
-        sb.append("1004").append(",").append(surroundHigh).append(",").append(surroundRadius);
+        // For example, radius 5.0 and direction 1 give "1004,5.0,1".
+        sb.append("1004").append(",").append(radius).append(",").append(direction);
         command = sb.toString();
         if (!udpModle) {
             tcpSocketUtils.send(command);
         } else {
             unsubscribeSubscription(surroundSubscription);
-            final String surroundCommand = command;
-            surroundSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SurroundAction(this, surroundCommand));
+            surroundSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SurroundAction(this, command));
             mSubscriptions.add(surroundSubscription);
         }
     }
@@ -1473,8 +1470,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         String command = "1100," + value;
         if (udpModle) {
             unsubscribeSubscription(faceSubscription);
-            final String cd = command;
-            faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction(this, cd));
+            faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction(this, command));
             mSubscriptions.add(faceSubscription);
         } else if (tcpSocketUtils == null || tcpSocketUtils.getStatus() != 2) {
             faceFollowFailed();
@@ -1515,8 +1511,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             command = "1101," + command;
             if (udpModle) {
                 unsubscribeSubscription(bodySubscription);
-                final String cd = command;
-                bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction(this, cd));
+                bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction(this, command));
                 mSubscriptions.add(bodySubscription);
             } else if (tcpSocketUtils == null || tcpSocketUtils.getStatus() != 2) {
                 bodyFollowFailed();
@@ -1913,9 +1908,9 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     /**
      * Any non-zero stick value cancels face or body follow. A centred stick (0) leaves follow on.
      */
-    public void closeFollowMode(int i) {
+    public void closeFollowMode(int value) {
         if (AppSettings.getInstance().isFaceFollow() || AppSettings.getInstance().isBodyFollow()) {
-            if (i != 0) {
+            if (value != 0) {
                 closeFollow();
             }
         }
@@ -1949,19 +1944,19 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
         // first element that is not a number throws.
         int type = Integer.parseInt(objects[0].toString().trim());
         switch (type) {
-            case 0:
+            case CAMERA_SETTING:
                 int which = Integer.parseInt(objects[1].toString().trim());
                 switch (which) {
-                    case 0:
+                    case CameraSettingDialog.CAMERA_SETTING_CANCEL:
                         iBtnOfCamera.setSelected(false);
                         break;
-                    case 1:
+                    case CameraSettingDialog.CAMERA_SETTING_DELAY:
                         setDelay(Integer.parseInt(objects[2].toString().trim()));
                         break;
-                    case 2:
+                    case CameraSettingDialog.CAMERA_SETTING_FPS:
                         setFps(Integer.parseInt(objects[2].toString().trim()));
                         break;
-                    case 3:
+                    case CameraSettingDialog.CAMERA_SETTING_WB:
                         // The current white balance index is kept in wbIndex before it is changed.
                         wbIndex = AppSettings.getInstance().getCameraWb();
                         if (App.new_camera) {
@@ -1971,7 +1966,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                             setWhiteBalance(Integer.parseInt(objects[2].toString().trim()));
                         }
                         break;
-                    case 4:
+                    case CameraSettingDialog.CAMERA_SETTING_PX:
                         if (recording) {
                             ToastUtils.showResource(R.string.not_svs_recording);
                             if (cameraSettingDialog != null) {
@@ -1990,9 +1985,9 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                 // while recording.
                 iBtnOfCamera.setSelected(false);
                 break;
-            case 1:
+            case SURROUND_SETTING:
                 iBtnOfSurround.setSelected(false);
-                if (Integer.parseInt(objects[1].toString().trim()) == -1) {
+                if (Integer.parseInt(objects[1].toString().trim()) == SurroundFlySettingDialog.SURROUND_SETTING_OK) {
                     if ((App.droneStatus == 0 || App.droneStatus == 6 || (App.droneStatus == 5 && App.gps_open))) {
                         if (App.flyStatus == 4) {
                             if (App.slideControl) {
@@ -2018,13 +2013,13 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
                     }
                 }
                 break;
-            case 3:
+            case COUNT_DOWN:
                 int countDownResult = Integer.parseInt(objects[1].toString().trim());
-                if (countDownResult == -1) {
+                if (countDownResult == CountDownDialog.COUNT_DOWN_OK) {
                     executeTakePicture();
                 }
                 break;
-            case 4:
+            case MORE_SETTING:
                 iBtnOfMore.setSelected(false);
                 break;
             case -2221:
@@ -2211,7 +2206,7 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
             LogUtils.logErrorMessage("realTimePlay----play");
         } else {
             intiSurfaceView();
-            Observable.just(Integer.valueOf(1)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+            Observable.just(1).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamPlayAction(this));
             LogUtils.logErrorMessage("realTimePlay------intiSurfaceView");
         }
@@ -2412,11 +2407,11 @@ public class ControlActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
 
-    public void checkPlane(String updateFnp, String version) {
+    public void checkPlane(String fileName, String version) {
         if (TextUtils.isEmpty(version)) {
             LogUtils.logErrorMessage("version is null");
         } else {
-            new Thread(new VersionCheckRunnable(this, version, updateFnp)).start();
+            new Thread(new VersionCheckRunnable(this, version, fileName)).start();
         }
     }
 

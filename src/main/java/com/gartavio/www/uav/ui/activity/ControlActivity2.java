@@ -59,6 +59,7 @@ import com.gartavio.www.uav.ui.fragment.AACTFragment;
 import com.gartavio.www.uav.ui.fragment.CameraSettingFragment;
 import com.gartavio.www.uav.ui.fragment.SlideControlFragment;
 import com.gartavio.www.uav.widgets.CameraSettingDialog;
+import com.gartavio.www.uav.widgets.ChooseDialog;
 import com.gartavio.www.uav.widgets.CountDownDialog;
 import com.gartavio.www.uav.widgets.SurroundFlySettingDialog;
 import com.gartavio.www.uav.widgets.control.OnMovedListener;
@@ -732,7 +733,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void onFailed(int responseCode, String responseMessage, Object o, Exception e, int what, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     }
 
     @Subscribe(tags = {
@@ -1086,8 +1087,8 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void changeToStatus(int i) {
-        switch (i) {
+    public void changeToStatus(int status) {
+        switch (status) {
             case 2:
                 // Status 2 from the stream handler marks the stream as interrupted; reconnect
                 // checks this flag.
@@ -1185,8 +1186,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         String currentTime = DateUtils.formatCurrentTime("yyyyMMddHHmmss");
         StringBuilder sb = new StringBuilder();
         sb.append("time").append(currentTime);
-        String str = new String(sb);
-        cameraControlTcpSocketUtils.sendAsync(str);
+        cameraControlTcpSocketUtils.sendAsync(sb.toString());
     }
 
     public void syncCameraSetting() {
@@ -1200,23 +1200,23 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         switch (Integer.parseInt(data[0].toString())) {
             case CAMERA_SETTING:
                 switch (Integer.parseInt(data[1].toString())) {
-                    case 0:
+                    case CameraSettingDialog.CAMERA_SETTING_CANCEL:
                         iBtnOfCamera.setSelected(false);
                         break;
-                    case 1:
+                    case CameraSettingDialog.CAMERA_SETTING_DELAY:
                         setDelay(Integer.parseInt(data[2].toString().trim()));
                         break;
-                    case 2:
+                    case CameraSettingDialog.CAMERA_SETTING_FPS:
                         setFps(Integer.parseInt(data[2].toString().trim()));
                         break;
-                    case 3:
+                    case CameraSettingDialog.CAMERA_SETTING_WB:
                         wbIndex = AppSettings.getInstance().getCameraWb();
                         // The current white balance is saved first, so sendCameraData can restore
                         // it if the camera socket is down.
                         sendCameraSetting(Integer.parseInt(data[2].toString().trim()),
                                 CameraSettingDialog.WB_ARRAY);
                         break;
-                    case 4:
+                    case CameraSettingDialog.CAMERA_SETTING_PX:
                         // The resolution cannot change while recording, so the dialog is reset to
                         // the stored value. This returns early and leaves the camera button
                         // selected.
@@ -1241,7 +1241,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                 iBtnOfSurround.setSelected(false);
                 // -1 is the dialog's confirm result. The same flight-state checks as the back-home
                 // button apply.
-                if (Integer.parseInt(data[1].toString()) == -1) {
+                if (Integer.parseInt(data[1].toString()) == SurroundFlySettingDialog.SURROUND_SETTING_OK) {
                     if (droneStatus == 0) {
                         if (flyStatus == 4) {
                             if (slideControl) {
@@ -1264,12 +1264,12 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                 }
                 break;
             case COUNT_DOWN:
-                if (Integer.parseInt(data[1].toString()) == -1) {
+                if (Integer.parseInt(data[1].toString()) == CountDownDialog.COUNT_DOWN_OK) {
                     executeTakePicture();
                 }
                 break;
             case TAKE_OFF_REQUEST:
-                if (Integer.parseInt(data[1].toString()) == -1) {
+                if (Integer.parseInt(data[1].toString()) == ChooseDialog.SELECTED_OK) {
                     // A low battery, as judged from the last status packet, blocks take-off even
                     // after confirmation.
                     if (batteryLow) {
@@ -1315,8 +1315,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                     // The stored setting is restored to what it was before the event.
                     AppSettings.getInstance().setFaceFollow(!event.isFollow());
                 } else {
-                    String commandValue = command;
-                    tcpSocketUtils.send(commandValue);
+                    tcpSocketUtils.send(command);
                 }
             }
         } else {
@@ -1427,16 +1426,16 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         }
     }
 
-    public void followFailed(String follow, boolean followState) {
+    public void followFailed(String rxBusTag, boolean follow) {
         BooleanEvent booleanEvent = new BooleanEvent();
-        booleanEvent.setFollow(followState);
-        RxBus.get().post(follow, booleanEvent);
+        booleanEvent.setFollow(follow);
+        RxBus.get().post(rxBusTag, booleanEvent);
     }
 
-    final void surround(float locateDistance, int time) {
+    final void surround(float radius, int direction) {
         StringBuilder sb = new StringBuilder();
-        // For example, distance 2.5 and time 10 give "1004,2.5,10".
-        sb.append("1004").append(",").append(locateDistance).append(",").append(time);
+        // For example, radius 5.0 and direction 1 give "1004,5.0,1".
+        sb.append("1004").append(",").append(radius).append(",").append(direction);
         String command = sb.toString();
         if (!udpModle) {
             tcpSocketUtils.send(command);
@@ -1510,14 +1509,12 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
                     // The SFTP session follows the camera control socket: it connects when that
                     // socket connects and reconnects when it drops.
                     if (!SftpManager.getInstance().isConnected()) {
-                        Thread ContinueConnectRunnable = new Thread(new ConnectDisconnectRunnable(this));
-                        ContinueConnectRunnable.start();
+                        new Thread(new ConnectDisconnectRunnable(this)).start();
                     }
                 } else {
                     App.getInstance().setConnectPlane(false);
                     if (SftpManager.getInstance().isConnected()) {
-                        Thread ReConnectSftp = new Thread(new ConnectReconnectRunnable(this));
-                        ReConnectSftp.start();
+                        new Thread(new ConnectReconnectRunnable(this)).start();
                     }
                 }
                 break;
@@ -1762,7 +1759,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
             values.put("videos", flyDataBean.getFly_video());
             values.put("height", flyDataBean.getFly_height());
             values.put("distance", flyDataBean.getFly_distance());
-            LogUtils.logErrorMessage("cursor id = " + (long) writableDatabase.update("fly_data", values,
+            LogUtils.logErrorMessage("cursor id = " + writableDatabase.update("fly_data", values,
                     "date = ?", new String[]{String.valueOf(flyDataBean.getFly_date())}));
         } else {
             ContentValues values = new ContentValues();
@@ -1905,13 +1902,13 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         } else if (px == 2) {
             px = 0;
         }
-        int el = 0;
+        int saveToSd = 0;
         if (AppSettings.getInstance().isSaveToSd()) {
-            el = 1;
+            saveToSd = 1;
         }
         // The digits are joined with no separators, so each must be a single digit. For example,
-        // px index 0, white balance 1 and the camera option on give "start211".
-        String command = "start" + px + AppSettings.getInstance().getCameraWb() + el;
+        // px index 0, white balance 1 and SD saving on give "start211".
+        String command = "start" + px + AppSettings.getInstance().getCameraWb() + saveToSd;
         if (cameraControlTcpSocketUtils != null
                 && cameraControlTcpSocketUtils.getStatus() == 2) {
             cameraControlTcpSocketUtils.sendAsync(command);
@@ -2021,7 +2018,7 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     //<editor-fold desc="订阅回调">
     //判断电压应该显示电量图标的哪一种状态
     private void updateBatteryView(float curDroneBattery) {
-        int i = 0;
+        int batteryIndex = 0;
         // On the ground (flyStatus 1) the icon spans 7 to 8 V; otherwise it spans 6.5 to 7.5 V,
         // because voltage sags under load.
         if (flyStatus == 1) {
@@ -2033,44 +2030,44 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
         }
 
         if (curDroneBattery >= maxBattery) {
-            i = 10;
+            batteryIndex = 10;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 8) {
-            i = 9;
+            batteryIndex = 9;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 7) {
-            i = 8;
+            batteryIndex = 8;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 6) {
-            i = 7;
+            batteryIndex = 7;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 5) {
-            i = 6;
+            batteryIndex = 6;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 4) {
-            i = 5;
+            batteryIndex = 5;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 3) {
-            i = 4;
+            batteryIndex = 4;
             batteryLow = false;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9 * 2) {
             // batteryLow turns on below the 3/9 mark: about 7.33 V on the ground and about 6.83 V
             // in the air. Take-off is refused while it is set.
-            i = 3;
+            batteryIndex = 3;
             batteryLow = true;
         } else if (curDroneBattery >= minBattery + (maxBattery - minBattery) / 9) {
-            i = 2;
+            batteryIndex = 2;
             batteryLow = true;
         } else if (curDroneBattery >= minBattery) {
-            i = 1;
+            batteryIndex = 1;
             batteryLow = true;
         } else {
-            i = 0;
+            batteryIndex = 0;
             batteryLow = true;
         }
 
-        // i always ends in 0..10, matching the eleven entries of batteryArray.
-        ivOfBattery.setBackgroundResource(batteryArray[i]);
+        // batteryIndex always ends in 0..10, matching the eleven entries of batteryArray.
+        ivOfBattery.setBackgroundResource(batteryArray[batteryIndex]);
     }
 
     final void closeFollow() {
@@ -2127,10 +2124,10 @@ public class ControlActivity2 extends BaseActivity implements SurfaceHolder.Call
     @Subscribe(tags = {
             @Tag("udp_command")
     }, thread = EventThread.MAIN_THREAD)
-    public void sendUdp(UdpCommandEvent townCardEvent) {
-        if (!TextUtils.isEmpty(townCardEvent.getCommand()) && udpControlApi != null) {
+    public void sendUdp(UdpCommandEvent event) {
+        if (!TextUtils.isEmpty(event.getCommand()) && udpControlApi != null) {
             if (udpControlApi.isConnected()) {
-                udpControlApi.sendCommand(townCardEvent.getCommand());
+                udpControlApi.sendCommand(event.getCommand());
             }
         }
     }

@@ -220,7 +220,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     private int mSetpointTxIntervalMs = 20;
 
-    int timeCount = 3;
+    int timeCount = TIME_COUNT;
 
     private CameraSettingDialog cameraSettingDialog;
     MoreSettingDialog moreSettingDialog;
@@ -979,15 +979,15 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
     }
 
-    final void surround(float radius, int speed) {
+    final void surround(float radius, int direction) {
         StringBuilder sb = new StringBuilder();
 
-        // For example, radius 3.5 and speed 2 give "1004,3.5,2".
+        // For example, radius 3.0 and direction 1 give "1004,3.0,1".
         sb.append("1004")
                 .append(",")
                 .append(radius)
                 .append(",")
-                .append(speed);
+                .append(direction);
 
         String msg = sb.toString();
         if (!udpModle) {
@@ -1108,27 +1108,27 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
             AppSettings.getInstance().setAppNewVersion(versionBean.getVersion());
 
-            String snav_version = NetworkUtil.getVersionName(this);
+            String appVersion = NetworkUtil.getVersionName(this);
 
-            // The update dialog is offered only when the drone version starts with "v"; compare
+            // The update dialog is offered only when the app version starts with "v"; compare
             // gets the server version first.
-            if (snav_version.startsWith("v") && compare(versionBean.getVersion(), snav_version)) {
+            if (appVersion.startsWith("v") && compare(versionBean.getVersion(), appVersion)) {
 
                 showAlertDialog(getResources().getString(R.string.version_update), versionBean.getContent(), new UpdateSnavDialogListener(this), new SystemUpdateStartListener(this), true);
 
             } else {
                 // 压缩包名字
                 String fileName = "update-snav.zip";
-                String url = AppSettings.getInstance().getSnavVersion();
-                checkPlane(fileName, url);
+                String version = AppSettings.getInstance().getSnavVersion();
+                checkPlane(fileName, version);
             }
         }
     }
 
-    public void followFailed(String followMode, boolean isFollow) {
+    public void followFailed(String rxBusTag, boolean isFollow) {
         BooleanEvent followEvent = new BooleanEvent();
         followEvent.setFollow(isFollow);
-        RxBus.get().post(followMode, followEvent);
+        RxBus.get().post(rxBusTag, followEvent);
     }
 
 
@@ -1143,13 +1143,13 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         }
     }
 
-    public void checkPlane(String fileName, String url) {
+    public void checkPlane(String fileName, String version) {
 
-        // An empty update URL is only logged. Otherwise the check runs on its own thread.
-        if (TextUtils.isEmpty(url)) {
+        // An empty version is only logged. Otherwise the check runs on its own thread.
+        if (TextUtils.isEmpty(version)) {
             LogUtils.logErrorMessage("version is null");
         } else {
-            new Thread(new CheckVersionRunnable(this, url, fileName)).start();
+            new Thread(new CheckVersionRunnable(this, version, fileName)).start();
         }
 
     }
@@ -1717,20 +1717,20 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
     }
 
 
-    private int batteryLowWarning(int sourceStr) {
+    private int batteryLowWarning(int resId) {
         //检测电池状态 电量低于警戒值时 文字变红并且闪烁
         if (batteryLow && batteryWarning) {
             tvOfPlaneState.setTextColor(Color.RED);
-            sourceStr = R.string.battery_is_low;
+            resId = R.string.battery_is_low;
         }
         batteryWarning = !batteryWarning;
-        return sourceStr;
+        return resId;
     }
 
 
     public void updatePlaneInfo(StatusUpdateEvent event) {
 
-        timeCount = 3;
+        timeCount = TIME_COUNT;
 
         float battery = event.getBattery();
 
@@ -1796,12 +1796,10 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
 //        最大高度与最大距离
         float vHeight = event.getVerticalDistance();
-        String tv_height = String.valueOf(NetworkUtil.convertDistance(vHeight));
-        tvOfHeight.setText(tv_height);
+        tvOfHeight.setText(String.valueOf(NetworkUtil.convertDistance(vHeight)));
 
         float distance = event.getHorizontalDistance();
-        String tv_far = String.valueOf(NetworkUtil.convertDistance(distance));
-        tvOfFar.setText(tv_far);
+        tvOfFar.setText(String.valueOf(NetworkUtil.convertDistance(distance)));
 
         tvOfPlaneState.setTextColor(ContextCompat.getColor(this, R.color.color_of_plane_state));
 
@@ -1816,7 +1814,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         maxDistanse += Math.abs(lastDistanse - event.getHorizontalDistance());
         lastDistanse = event.getHorizontalDistance();
 
-        int tv;
+        int stringId;
         switch (App.flyStatus) {
             case 1:
                 // saveDB is true from start-up and only status 2 sets it false. So the first
@@ -1835,7 +1833,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 //飞机处于未起飞状态 箭头为向上状态
                 iBtnOfFlyArrow.setSelected(false);
 
-                tv = batteryLowWarning(R.string.ready_to_fly);
+                stringId = batteryLowWarning(R.string.ready_to_fly);
 
                 if (!cameraTest) {
                     realTimeFree();
@@ -1858,7 +1856,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 takeOffTime = System.currentTimeMillis();
                 saveDB = false;
                 iBtnOfFlyArrow.setSelected(true);
-                tv = batteryLowWarning(R.string.take_off);
+                stringId = batteryLowWarning(R.string.take_off);
 
                 if (!realPlaying) {
                     startQcamvid();
@@ -1868,7 +1866,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
 
-                tv = batteryLowWarning(R.string.take_off);
+                stringId = batteryLowWarning(R.string.take_off);
                 if (!realPlaying) {
                     startQcamvid();
                 }
@@ -1877,7 +1875,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             case 6:
                 DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
-                tv = batteryLowWarning(R.string.flying);
+                stringId = batteryLowWarning(R.string.flying);
                 //飞机处于航行状态 箭头为向下状态
                 if (!realPlaying) {
                     startQcamvid();
@@ -1886,7 +1884,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             case 5:
                 DroneUdpClient.getInstance().startSendLoop();
                 iBtnOfFlyArrow.setSelected(true);
-                tv = batteryLowWarning(R.string.landing);
+                stringId = batteryLowWarning(R.string.landing);
                 if (!realPlaying) {
                     startQcamvid();
                 }
@@ -1900,19 +1898,19 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 batteryLow = false;
                 tvOfPlaneState.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-                tv = R.string.drone_disconnect_to_plane;
+                stringId = R.string.drone_disconnect_to_plane;
 
                 LogUtils.logErrorMessage("realTimeFree DISCONNECT");
                 break;
             default:
-                tv = 0;
+                stringId = 0;
                 break;
 
         }
 
 //      飞行状态错误
-        if (App.droneStatus == 0 && tv != 0) {
-            tvOfPlaneState.setText(tv);
+        if (App.droneStatus == 0 && stringId != 0) {
+            tvOfPlaneState.setText(stringId);
         }
         String error;
         if (!TextUtils.isEmpty((error = event.getDroneError()))) {
@@ -1920,7 +1918,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             // On the ground (status 1) the ":10" error is not shown as an error; the normal state
             // text stays.
             if (App.flyStatus == 1 && error.equals(":10")) {
-                tvOfPlaneState.setText(tv);
+                tvOfPlaneState.setText(stringId);
             } else {
                 tvOfPlaneState.setText(String.format(getResources().getString(R.string.plane_error), error));
                 tvOfPlaneState.setTextColor(Color.RED);
@@ -1972,7 +1970,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
             values.put("height", flyDataBean.getFly_height());
             values.put("distance", flyDataBean.getFly_distance());
 
-            LogUtils.logErrorMessage("cursor id = " + (long) db.update("fly_data", values,
+            LogUtils.logErrorMessage("cursor id = " + db.update("fly_data", values,
                     "date = ?", new String[]{String.valueOf(flyDataBean.getFly_date())}));
         } else {
             ContentValues values = new ContentValues();
@@ -2160,12 +2158,12 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
      */
     private void syncTime() {
 
-        String str = DateUtils.formatCurrentTime("yyyyMMddHHmmss");
+        String currentTime = DateUtils.formatCurrentTime("yyyyMMddHHmmss");
 
         StringBuilder sb = new StringBuilder();
         // Gives "time" followed by 14 digits (yyyyMMddHHmmss), with no separator.
         sb.append("time")
-                .append(str);
+                .append(currentTime);
 
         CameraControlTcpClient.getInstance().sendAsync(sb.toString());
 
@@ -2412,10 +2410,10 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
         FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.fl_of_content, aactFragment, "aactFragment");
 
         if (slideControlFragment != null) {
-            Fragment slideTag = fm.findFragmentByTag("slideControlFragment");
+            Fragment slideFragment = fm.findFragmentByTag("slideControlFragment");
 
-            if (slideTag != null) {
-                fragmentTransaction.remove(slideTag);
+            if (slideFragment != null) {
+                fragmentTransaction.remove(slideFragment);
             }
         }
 
@@ -2451,18 +2449,18 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
             case CAMERA_SETTING:
                 switch (Integer.parseInt(objects[1].toString().trim())) {
-                    case 0:
+                    case CameraSettingDialog.CAMERA_SETTING_CANCEL:
 
                         iBtnOfCamera.setSelected(false);
                         break;
-                    case 1://延迟拍摄
+                    case CameraSettingDialog.CAMERA_SETTING_DELAY://延迟拍摄
                         setDelay(Integer.parseInt(objects[2].toString().trim()));
                         break;
-                    case 2:
+                    case CameraSettingDialog.CAMERA_SETTING_FPS:
                         setFps(Integer.parseInt(objects[2].toString().trim()));
 
                         break;
-                    case 3:
+                    case CameraSettingDialog.CAMERA_SETTING_WB:
                         wbIndex = AppSettings.getInstance().getCameraWb();
                         // With the new camera, switchWb also frees the stream. The old path only
                         // sends the command and saves the index.
@@ -2475,7 +2473,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
 
                         }
                         break;
-                    case 4:
+                    case CameraSettingDialog.CAMERA_SETTING_PX:
                         // Resolution cannot change while recording; the dialog is set back to the
                         // saved index.
                         if (recording) {
@@ -2503,7 +2501,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 iBtnOfSurround.setSelected(false);
 
                 //获取数据
-                if (Integer.parseInt(objects[1].toString().trim()) == -1) {
+                if (Integer.parseInt(objects[1].toString().trim()) == SurroundFlySettingDialog.SURROUND_SETTING_OK) {
                     //判断状态
 
                     if ((App.droneStatus != 0 && App.droneStatus != 6) && (!(App.droneStatus == 5 && App.gps_open))) {
@@ -2537,7 +2535,7 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
                 break;
             case COUNT_DOWN:
                 //倒计时结束后拍照
-                if (Integer.parseInt(objects[1].toString().trim()) == -1) {
+                if (Integer.parseInt(objects[1].toString().trim()) == CountDownDialog.COUNT_DOWN_OK) {
                     executeTakePicture();
                 }
                 break;
@@ -2711,14 +2709,14 @@ public class ControlActivity3 extends BaseActivity implements SurfaceHolder.Call
      */
     private int getIndex(String cmd, String head, String[] array) {
         if (cmd.startsWith(head)) {
-            int px = -1;
+            int index = -1;
             for (int i = 0; i < array.length; i++) {
                 if (array[i].equals(cmd)) {
-                    px = i;
+                    index = i;
                     break;
                 }
             }
-            return px;
+            return index;
         }
         return -1;
     }
