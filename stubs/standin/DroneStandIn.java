@@ -324,13 +324,13 @@ public class DroneStandIn {
     }
 
     /** Replies as ControlActivity.processData and the settings/calibration/update screens parse them. */
-    private List<String> drone(String[] a) {
-        switch (a[0]) {
+    private List<String> drone(String[] fields) {
+        switch (fields[0]) {
             case "1000":
-                if (a.length > 4) {
-                    roll = Integer.parseInt(a[1].trim());
-                    pitch = Integer.parseInt(a[2].trim());
-                    thrust = Integer.parseInt(a[4].trim());
+                if (fields.length > 4) {
+                    roll = Integer.parseInt(fields[1].trim());
+                    pitch = Integer.parseInt(fields[2].trim());
+                    thrust = Integer.parseInt(fields[4].trim());
                 }
                 return Collections.emptyList();
             case "1001":
@@ -351,25 +351,25 @@ public class DroneStandIn {
             case "1004":
             case "1202":
             case "1203":
-                return reply("2" + a[0].substring(1));
+                return reply("2" + fields[0].substring(1));
             case "1100":
             case "1101":
             case "1110":
-                return reply("2" + a[0].substring(1) + "," + (a.length > 1 ? a[1].trim() : ""));
+                return reply("2" + fields[0].substring(1) + "," + (fields.length > 1 ? fields[1].trim() : ""));
             case "1025":
-                wifiName = a.length > 1 ? a[1] : "";
-                wifiPassword = a.length > 2 ? String.join(",", Arrays.copyOfRange(a, 2, a.length)) : "";
+                wifiName = fields.length > 1 ? fields[1] : "";
+                wifiPassword = fields.length > 2 ? String.join(",", Arrays.copyOfRange(fields, 2, fields.length)) : "";
                 return Collections.emptyList();
             case "1026":
                 return reply("2026," + wifiMode);
             case "1027":
             case "1028":
-                wifiMode = a[0].equals("1027") ? "5" : "2";
-                return reply("2" + a[0].substring(1));
+                wifiMode = fields[0].equals("1027") ? "5" : "2";
+                return reply("2" + fields[0].substring(1));
             case "1103":
             case "1104":
-                gps = a[0].equals("1103");
-                return reply("2" + a[0].substring(1), "9" + a[0].substring(1));
+                gps = fields[0].equals("1103");
+                return reply("2" + fields[0].substring(1), "9" + fields[0].substring(1));
             case "1008":
                 return resultLater("2008", "9110");
             case "1009":
@@ -384,10 +384,10 @@ public class DroneStandIn {
                 return reply("9010," + SYSTEM_VERSION);
             case "8008":
             case "8009":
-                return reply("9" + a[0].substring(1));
+                return reply("9" + fields[0].substring(1));
             case "8013":
             case "8015":
-                return reply("9" + a[0].substring(1) + ",14.8G,7.2G");
+                return reply("9" + fields[0].substring(1) + ",14.8G,7.2G");
             case "8014":
                 return reply("9014,1");
             default:

@@ -90,10 +90,10 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
      * Progress units per index: 100/9 = 11 for delay and fps, 100/2 = 50 for px, and 100/3 = 33
      * for wb.
      */
-    private int delaySeekBar = 100 / (DELAY_VALUE_COUNT - 1);
-    private int pxSeekBar = 100 / (PX_VALUE_COUNT - 1);
-    private int fpsSeekBar = 100 / (FPS_VALUE_COUNT - 1);
-    private int wbSeekBar = 100 / (WB_VALUE_COUNT - 1);
+    private int delayStep = 100 / (DELAY_VALUE_COUNT - 1);
+    private int pxStep = 100 / (PX_VALUE_COUNT - 1);
+    private int fpsStep = 100 / (FPS_VALUE_COUNT - 1);
+    private int wbStep = 100 / (WB_VALUE_COUNT - 1);
     private int delayIndex;
     private int pxIndex;
     private int fpsIndex;
@@ -168,8 +168,8 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
         view.setLayoutParams(lp);
     }
 
-    private void setSeekBarProgress(SeekBar seekBar, int seekBarOffset, int index) {
-        seekBar.setProgress(index * seekBarOffset);
+    private void setSeekBarProgress(SeekBar seekBar, int step, int index) {
+        seekBar.setProgress(index * step);
     }
 
     /**
@@ -178,12 +178,12 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
      * the index is 6.
      */
     private void changeSelectValue(int progress, int offset, int left, int count, View v) {
-        int seekBar = 100 / count;
+        int step = 100 / count;
         int index;
-        if (progress % seekBar < seekBar / 2) {
-            index = progress / seekBar;
+        if (progress % step < step / 2) {
+            index = progress / step;
         } else {
-            index = progress / seekBar + 1;
+            index = progress / step + 1;
         }
         setCheckValueLayout(offset, left, v, index);
     }
@@ -280,25 +280,25 @@ public class CameraSettingDialog extends Dialog implements SeekBar.OnSeekBarChan
      */
     public void setDelay(int delay) {
         // 外部设置延时的值
-        setSeekBarProgress(sbOfDelaySetting, delaySeekBar, delay);
+        setSeekBarProgress(sbOfDelaySetting, delayStep, delay);
         setCheckValueLayout(delayOffset, delayLeft, ivOfDelaySelected, delay);
     }
 
     public void setPx(int px) {
         // 外部设置分辨率的值
         setCheckValueLayout(pxOffset, pxLeft, ivOfPxSelected, px);
-        setSeekBarProgress(sbOfPxSetting, pxSeekBar, px);
+        setSeekBarProgress(sbOfPxSetting, pxStep, px);
     }
 
     public void setFps(int fps) {
         // 外部设置帧率的值
         setCheckValueLayout(fpsOffset, fpsLeft, ivOfFpsSelected, fps);
-        setSeekBarProgress(sbOfFpsSetting, fpsSeekBar, fps);
+        setSeekBarProgress(sbOfFpsSetting, fpsStep, fps);
     }
 
     public void setWb(int wb) {
         // 外部设置白平衡的值
         setCheckValueLayout(wbOffset, wbLeft, ivOfWhiteBalanceSelected, wb);
-        setSeekBarProgress(sbOfWhiteBalanceSetting, wbSeekBar, wb);
+        setSeekBarProgress(sbOfWhiteBalanceSetting, wbStep, wb);
     }
 }

@@ -314,12 +314,12 @@ public class MoreSettingDialog extends Dialog {
      * The send happens before the check, so the first tick above 15 (16) still sends once before
      * the loop stops.
      */
-    public void sendIntervalUdp(Long along, String command, Subscription subscription) {
+    public void sendIntervalUdp(Long tick, String command, Subscription subscription) {
         DroneUdpClient.getInstance().sendCommand(command);
-        if (along > 15) {
+        if (tick > 15) {
             unsubscribeSubscription(subscription);
         }
-        LogUtils.logErrorMessage("along = " + along);
+        LogUtils.logErrorMessage("tick = " + tick);
     }
 
 
@@ -344,10 +344,9 @@ public class MoreSettingDialog extends Dialog {
                 action += "off";
             }
 
-            String finalAction = action;
             // Gives "1100,on" or "1100,off"; the loop keeps resending it until a 2100 reply or the
             // tick limit in sendIntervalUdp.
-            String command = "1100," + finalAction;
+            String command = "1100," + action;
             unsubscribeSubscription(faceSubscription);
             faceSubscription = intervalObservable.subscribe(new FaceFollowTimeoutAction(this, command));
             mSubscriptions.add(faceSubscription);
@@ -374,9 +373,8 @@ public class MoreSettingDialog extends Dialog {
             } else {
                 action += "off";
             }
-            String finalAction = action;
             // Gives "1101,on" or "1101,off".
-            String command = "1101," + finalAction;
+            String command = "1101," + action;
             unsubscribeSubscription(bodySubscription);
             bodySubscription = intervalObservable.subscribe(new BodyFollowTimeoutAction(this, command));
             mSubscriptions.add(bodySubscription);
@@ -479,16 +477,16 @@ public class MoreSettingDialog extends Dialog {
 
 
     /**
-     * The context parameter is a string resource id for the message. A null listener leaves that
+     * The messageId parameter is a string resource id for the message. A null listener leaves that
      * button only closing the alert.
      */
-    private void showAlertDialog(int context, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener okListener) {
+    private void showAlertDialog(int messageId, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setNegativeButton(R.string.string_of_cancel, new DismissDialogListener(this));
         AlertDialog dialog = builder.create();
         // Touching outside does not close it, so one of the two buttons must be chosen.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setMessage(getContext().getResources().getString(context));
+        dialog.setMessage(getContext().getResources().getString(messageId));
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getContext().getResources().getString(R.string.string_of_cancel), cancelListener);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, getContext().getResources().getString(R.string.string_of_ok), okListener);
         dialog.show();

@@ -100,7 +100,7 @@ public class SurroundFlySettingDialog extends Dialog implements View.OnClickList
         marginLeft = context.getResources().getDimensionPixelOffset(R.dimen.offset_of_delay_thumb);
         offset = context.getResources().getDimensionPixelOffset(R.dimen.offset_of_delay_value_5);
         // The cast truncates: a stored radius of 3.0 gives index 2, and so does 3.7.
-        index = (int)(surroundRadius - 1.0F);
+        index = (int)(surroundRadius - (float) MIN_RADIUS);
         setCheckValueLayout(offset, marginLeft, ivOfRadiusSelected, index);
         setProgress(sbOfRotateRadius, index);
     }
@@ -112,8 +112,8 @@ public class SurroundFlySettingDialog extends Dialog implements View.OnClickList
         int interval = 100 / indexCount;
         int range = interval / 2;
 
-        int temp = progess % interval;
-        if (temp < range){
+        int remainder = progess % interval;
+        if (remainder < range){
             index = progess / interval;
         }else{
             index = (progess / interval) + 1;
@@ -203,9 +203,9 @@ public class SurroundFlySettingDialog extends Dialog implements View.OnClickList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // During a drag this only moves the marker. The radius is committed on release.
-        changeSelectValue(i,  offset, marginLeft, INDEX_COUNT, ivOfRadiusSelected);
+        changeSelectValue(progress,  offset, marginLeft, INDEX_COUNT, ivOfRadiusSelected);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class JoystickView extends View {
         this.strokeWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 1, getResources()
                         .getDisplayMetrics());
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(this.color);
         this.paint.setStrokeWidth(strokeWidth);

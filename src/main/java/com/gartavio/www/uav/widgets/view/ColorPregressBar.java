@@ -38,14 +38,12 @@ public class ColorPregressBar extends View {
     {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorProgressBar);
-        // Attribute indices are positions in R.styleable.ColorProgressBar, so they depend on its
-        // declared order.
-        this.progressColor = a.getColor(0, -7303024);
-        this.backgroundColor = a.getColor(1, -11053225);
-        this.strokeWidth = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(
+        this.progressColor = a.getColor(R.styleable.ColorProgressBar_cpbProgressColor, -7303024);
+        this.backgroundColor = a.getColor(R.styleable.ColorProgressBar_cpbRingColor, -11053225);
+        this.strokeWidth = a.getDimensionPixelSize(R.styleable.ColorProgressBar_cpbStrokeWidth, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()));
         a.recycle();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.strokeWidth);
         reversed = false;
@@ -94,10 +92,9 @@ public class ColorPregressBar extends View {
         int wmode = MeasureSpec.getMode(widthMeasureSpec);
         int size = MeasureSpec.getSize(widthMeasureSpec);
 
-        // Only wrap_content (AT_MOST) is resized, to the smaller of the offered size and 160. Unit
-        // 0 is COMPLEX_UNIT_PX, so 160 is raw pixels.
+        // Only wrap_content (AT_MOST) is resized, to the smaller of the offered size and 160.
         if (wmode == MeasureSpec.AT_MOST) {
-            this.measuredSize = Math.min(size, (int)TypedValue.applyDimension(0, 160.0F, getResources().getDisplayMetrics()));
+            this.measuredSize = Math.min(size, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 160.0F, getResources().getDisplayMetrics()));
             setMeasuredDimension(this.measuredSize, this.measuredSize);
         }
     }

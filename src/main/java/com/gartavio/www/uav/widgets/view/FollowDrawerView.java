@@ -48,7 +48,7 @@ public class FollowDrawerView extends View {
         this.dashLength = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                         .getDisplayMetrics());
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.GREEN);
         // Dash and gap are each 4dp, and the stroke is half that.
         this.dashEffect = new DashPathEffect(new float[]{dashLength, dashLength}, dashLength / 2);

@@ -52,7 +52,7 @@ public class HistogramView extends View {
     public HistogramView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -125,9 +125,9 @@ public class HistogramView extends View {
     /**
      * Keeps the caller's array itself, so later changes to it show on the next draw.
      */
-    public void setData(float[] slotSizes)
+    public void setData(float[] values)
     {
-        this.values = slotSizes;
+        this.values = values;
         requestLayout();
     }
 }

@@ -2,6 +2,7 @@ package com.gartavio.www.uav.widgets.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,9 +21,9 @@ public class HistogramView2 extends View {
     private int measuredWidth;
     private int measuredHeight;
     private Paint paint;
-    private int axisColor = -1;
-    private int barColor = -1;
-    private int textMargin;
+    private int axisColor = Color.WHITE;
+    private int barColor = Color.WHITE;
+    private int barWidth;
     private int barSpacing;
     private int labelGap;
     private float[] sampleValues = {2.3f, 5.6f, 5.6f, 8.5f};
@@ -52,9 +53,9 @@ public class HistogramView2 extends View {
     public HistogramView2(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.textMargin = DensityUtil.dp2px(getContext(), 50.0F);
+        this.barWidth = DensityUtil.dp2px(getContext(), 50.0F);
         this.barSpacing = DensityUtil.dp2px(getContext(), 2.0F);
         this.labelGap = DensityUtil.dp2px(getContext(), 8.0F);
         this.textSize = DensityUtil.dp2px(getContext(), 12.0F);
@@ -87,12 +88,12 @@ public class HistogramView2 extends View {
             canvas.drawText(this.labelBuilder.append(i).toString(), tickX, labelY, this.paint);
             // Bar width is recomputed each pass. Plot width 500 with spacing 6 gives 49.4 - 6,
             // truncated to 43. Each bar spans tickX to tickX plus that width.
-            this.textMargin = (int)((this.plotWidth - this.barSpacing)/this.slotCount - this.barSpacing);
-            this.paint.setStrokeWidth(this.textMargin);
+            this.barWidth = (int)((this.plotWidth - this.barSpacing)/this.slotCount - this.barSpacing);
+            this.paint.setStrokeWidth(this.barWidth);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setColor(this.barColor);
             // 柱高为随机示例数据
-            canvas.drawLine(tickX + this.textMargin / 2, axisBottomY, tickX + this.textMargin / 2, (float)(axisBottomY - Math.random() * this.plotHeight), this.paint);
+            canvas.drawLine(tickX + this.barWidth / 2, axisBottomY, tickX + this.barWidth / 2, (float)(axisBottomY - Math.random() * this.plotHeight), this.paint);
         }
 
         canvas.drawText(this.titleText, this.measuredWidth/2, this.topPadding + this.paint.getTextSize(), this.paint);

@@ -53,7 +53,7 @@ public class MyGifView extends View {
 
     private void invalidateIfVisible() {
         if (visible) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 postInvalidateOnAnimation();
             } else {
                 invalidate();
@@ -81,8 +81,8 @@ public class MyGifView extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyGifView, defStyleAttr, R.style.Widget_GifView); // 读取配置信息
         // -1 means no resource was given; movie then stays null and the view measures to its
         // suggested minimum.
-        movieResId = a.getResourceId(0, -1);
-        paused = a.getBoolean(1, false);
+        movieResId = a.getResourceId(R.styleable.MyGifView_gif, -1);
+        paused = a.getBoolean(R.styleable.MyGifView_paused, false);
         a.recycle();
 
         if (movieResId != -1) {

@@ -54,19 +54,19 @@ public class PieChartDataViw extends View {
             switch (index) {
                 // getIndex only yields attributes present in XML, so absent ones keep their field
                 // values: textSize 0, sliceColor 0.
-                case 0:
+                case R.styleable.PieChartDataViw_pieLabelColor:
                     textColor = array.getColor(index, Color.WHITE);
                     break;
-                case 1:
+                case R.styleable.PieChartDataViw_pieSliceColor:
                     sliceColor = array.getColor(index, Color.WHITE);
                     break;
-                case 2:
+                case R.styleable.PieChartDataViw_pieStrokeColor:
                     lineColor = array.getColor(index, Color.WHITE);
                     break;
-                case 3:
+                case R.styleable.PieChartDataViw_pieTitle:
                     title = array.getString(index);
                     break;
-                case 4:
+                case R.styleable.PieChartDataViw_pieTxtSize:
                     textSize = array.getDimension(index, 12f);
                     break;
 
@@ -97,9 +97,9 @@ public class PieChartDataViw extends View {
         paint.setStrokeWidth(1);
         paint.setColor(sliceColor);
         // Fractions of the whole, e.g. 31 / 99 ≈ 0.313.
-        double value0 = values[0] / total;
-        double value1 = values[1] / total;
-        double value2 = values[2] / total;
+        double share0 = values[0] / total;
+        double share1 = values[1] / total;
+        double share2 = values[2] / total;
         // With 31, 32 and 36 the sweeps are about 112.7, 116.4 and 130.9 degrees, adding up to
         // 360.
         float sweep0 = 360f * values[0] / total;
@@ -113,46 +113,46 @@ public class PieChartDataViw extends View {
         paint.setStrokeWidth(0);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(title, width / 2, textSize, paint);
-        float tl0 = paint.measureText(labels[0]);
-        float tl1 = paint.measureText(labels[1]);
-        float tl2 = paint.measureText(labels[2]);
-        float no0_x = width - paddingRight - tl0 / 2f;
+        float labelWidth0 = paint.measureText(labels[0]);
+        float labelWidth1 = paint.measureText(labels[1]);
+        float labelWidth2 = paint.measureText(labels[2]);
+        float label0X = width - paddingRight - labelWidth0 / 2f;
         // Labels 0 and 2 sit level with the circle's top; label 1 sits one text height below its
         // bottom.
-        float no0_y = height / 2 - radius;
-        float no1_x = width - paddingRight - tl1 / 2f;
-        float no1_y = height / 2 + radius + paint.getTextSize();
-        float no2_x = paddingLeft + tl2 / 2f;
-        float no2_y = height / 2 - radius;
-        canvas.drawText(labels[0], no0_x, no0_y, paint);
-        canvas.drawText(labels[1], no1_x, no1_y, paint);
-        canvas.drawText(labels[2], no2_x, no2_y, paint);
-        String value0str = NetworkUtil.format(value0, 0);
-        String value1str = NetworkUtil.format(value1, 0);
-        String value2str = NetworkUtil.format(value2, 0);
-        canvas.drawText(value0str, no0_x, no0_y + paint.getTextSize() + labelSpacing * 2, paint);
-        canvas.drawText(value1str, no1_x, no1_y + paint.getTextSize() + labelSpacing * 2, paint);
-        canvas.drawText(value2str, no2_x, no2_y + paint.getTextSize() + labelSpacing * 2, paint);
+        float label0Y = height / 2 - radius;
+        float label1X = width - paddingRight - labelWidth1 / 2f;
+        float label1Y = height / 2 + radius + paint.getTextSize();
+        float label2X = paddingLeft + labelWidth2 / 2f;
+        float label2Y = height / 2 - radius;
+        canvas.drawText(labels[0], label0X, label0Y, paint);
+        canvas.drawText(labels[1], label1X, label1Y, paint);
+        canvas.drawText(labels[2], label2X, label2Y, paint);
+        String share0Text = NetworkUtil.format(share0, 0);
+        String share1Text = NetworkUtil.format(share1, 0);
+        String share2Text = NetworkUtil.format(share2, 0);
+        canvas.drawText(share0Text, label0X, label0Y + paint.getTextSize() + labelSpacing * 2, paint);
+        canvas.drawText(share1Text, label1X, label1Y + paint.getTextSize() + labelSpacing * 2, paint);
+        canvas.drawText(share2Text, label2X, label2Y + paint.getTextSize() + labelSpacing * 2, paint);
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(lineColor);
-        canvas.drawLine(no0_x - tl0 / 2f, no0_y + labelSpacing + paint.getStrokeWidth(), no0_x + tl0 / 2f, no0_y + labelSpacing + paint.getStrokeWidth(), paint);
-        canvas.drawLine(no1_x - tl1 / 2f, no1_y + labelSpacing + paint.getStrokeWidth(), no1_x + tl1 / 2f, no1_y + labelSpacing + paint.getStrokeWidth(), paint);
-        canvas.drawLine(no2_x - tl2 / 2f, no2_y + labelSpacing + paint.getStrokeWidth(), no2_x + tl2 / 2f, no2_y + labelSpacing + paint.getStrokeWidth(), paint);
+        canvas.drawLine(label0X - labelWidth0 / 2f, label0Y + labelSpacing + paint.getStrokeWidth(), label0X + labelWidth0 / 2f, label0Y + labelSpacing + paint.getStrokeWidth(), paint);
+        canvas.drawLine(label1X - labelWidth1 / 2f, label1Y + labelSpacing + paint.getStrokeWidth(), label1X + labelWidth1 / 2f, label1Y + labelSpacing + paint.getStrokeWidth(), paint);
+        canvas.drawLine(label2X - labelWidth2 / 2f, label2Y + labelSpacing + paint.getStrokeWidth(), label2X + labelWidth2 / 2f, label2Y + labelSpacing + paint.getStrokeWidth(), paint);
         // Each slice's middle angle in radians; leader lines end at 4/5 of the radius, inside the
         // slice.
         double midAngle0 = (startAngle + sweep0 / 2f) * Math.PI / 180;
         double midAngle1 = (startAngle + sweep0 + sweep1 / 2f) * Math.PI / 180;
         double midAngle2 = (startAngle + sweep0 + sweep1 + sweep2 / 2f) * Math.PI / 180;
-        float lx01 = (float) (Math.cos(midAngle0) * radius * 4 / 5) + width / 2;
-        float ly01 = (float) (Math.sin(midAngle0) * radius * 4 / 5) + height / 2;
-        float lx02 = (float) (Math.cos(midAngle1) * radius * 4 / 5) + width / 2;
-        float ly02 = (float) (Math.sin(midAngle1) * radius * 4 / 5) + height / 2;
-        float lx03 = (float) (Math.cos(midAngle2) * radius * 4 / 5) + width / 2;
-        float ly03 = (float) (Math.sin(midAngle2) * radius * 4 / 5) + height / 2;
-        canvas.drawLine(no0_x - tl0 / 2f, no0_y + labelSpacing + paint.getStrokeWidth(), lx01, ly01, paint);
-        canvas.drawLine(no1_x - tl1 / 2f, no1_y + labelSpacing + paint.getStrokeWidth(), lx02, ly02, paint);
+        float lineEnd0X = (float) (Math.cos(midAngle0) * radius * 4 / 5) + width / 2;
+        float lineEnd0Y = (float) (Math.sin(midAngle0) * radius * 4 / 5) + height / 2;
+        float lineEnd1X = (float) (Math.cos(midAngle1) * radius * 4 / 5) + width / 2;
+        float lineEnd1Y = (float) (Math.sin(midAngle1) * radius * 4 / 5) + height / 2;
+        float lineEnd2X = (float) (Math.cos(midAngle2) * radius * 4 / 5) + width / 2;
+        float lineEnd2Y = (float) (Math.sin(midAngle2) * radius * 4 / 5) + height / 2;
+        canvas.drawLine(label0X - labelWidth0 / 2f, label0Y + labelSpacing + paint.getStrokeWidth(), lineEnd0X, lineEnd0Y, paint);
+        canvas.drawLine(label1X - labelWidth1 / 2f, label1Y + labelSpacing + paint.getStrokeWidth(), lineEnd1X, lineEnd1Y, paint);
         // Label 2 is on the left, so its line leaves from the right end of its underline.
-        canvas.drawLine(no2_x + tl2 / 2f, no2_y + labelSpacing + paint.getStrokeWidth(), lx03, ly03, paint);
+        canvas.drawLine(label2X + labelWidth2 / 2f, label2Y + labelSpacing + paint.getStrokeWidth(), lineEnd2X, lineEnd2Y, paint);
 
     }
 
