@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BackHomeConfirmListener3 implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    BackHomeConfirmListener3(ControlActivity3 activity2) {
-        activity = activity2;
+    BackHomeConfirmListener3(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -82,14 +82,14 @@ public class CalibrationActivity extends BaseActivity {
      * In status 1 it closes the screen.
      */
     public void process() {
-        String str = "";
+        String command = "";
         switch (status) {
             case 0:
             case 2:
                 if (calibrationType == 0) {
-                    str = "1009";
+                    command = "1009";
                 } else {
-                    str = "1008";
+                    command = "1008";
                 }
                 break;
             case 1:
@@ -98,7 +98,7 @@ public class CalibrationActivity extends BaseActivity {
             default:
                 break;
         }
-        sendUdpCommand(str);
+        sendUdpCommand(command);
     }
 
 

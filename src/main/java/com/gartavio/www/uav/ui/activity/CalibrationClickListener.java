@@ -12,9 +12,9 @@ class CalibrationClickListener extends DebouncingOnClickListener {
     final CalibrationActivity$$ViewBinder viewBinder;
     final CalibrationActivity activity;
 
-    CalibrationClickListener(CalibrationActivity$$ViewBinder viewBinder1, CalibrationActivity calibrationActivity1) {
-        viewBinder = viewBinder1;
-        activity = calibrationActivity1;
+    CalibrationClickListener(CalibrationActivity$$ViewBinder viewBinder, CalibrationActivity activity) {
+        this.viewBinder = viewBinder;
+        this.activity = activity;
     }
 
     @Override

@@ -12,18 +12,18 @@ import com.gartavio.www.uav.support.LogUtils;
  */
 class CheckVersionRunnable implements Runnable {
     final ControlActivity3 activity;
-    final String serverUrl;
+    final String currentVersion;
     final String filename;
 
-    CheckVersionRunnable(ControlActivity3 activity2, String serverUrl, String fileName) {
-        activity = activity2;
-        this.serverUrl = serverUrl;
+    CheckVersionRunnable(ControlActivity3 activity, String currentVersion, String fileName) {
+        this.activity = activity;
+        this.currentVersion = currentVersion;
         filename = fileName;
     }
 
     @Override
     public void run() {
-        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(serverUrl);
+        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(currentVersion);
         // On null, only a log line is written. No dialog appears, and the chain from the snav
         // check to the linaro check stops here.
         if (versionInfo == null) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CloseFollowBackHomeListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    CloseFollowBackHomeListener(ControlActivity3 activity2) {
-        activity = activity2;
+    CloseFollowBackHomeListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

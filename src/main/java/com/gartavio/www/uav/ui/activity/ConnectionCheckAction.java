@@ -6,17 +6,17 @@ import rx.functions.Action1;
 
 class ConnectionCheckAction implements Action1<Boolean> {
     final PlaneSystemUpdateActivity2 activity;
-    final String url;
+    final String currentVersion;
 
-    ConnectionCheckAction(PlaneSystemUpdateActivity2 activity, String url) {
+    ConnectionCheckAction(PlaneSystemUpdateActivity2 activity, String currentVersion) {
         this.activity = activity;
-        this.url = url;
+        this.currentVersion = currentVersion;
     }
 
     @Override
     public void call(Boolean reachable) {
         if (reachable.booleanValue()) {
-            this.activity.checkPlane(this.activity.fileName, this.url);
+            this.activity.checkPlane(this.activity.fileName, this.currentVersion);
             return;
         }
         this.activity.showAlertDialog(R.string.connect_to_internet, this.activity.cancelListener, new ConnectionRetryListener(this));

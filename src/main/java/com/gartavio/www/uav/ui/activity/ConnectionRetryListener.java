@@ -11,6 +11,6 @@ class ConnectionRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.parent.activity.checkPlane(this.parent.activity.fileName, this.parent.url);
+        this.parent.activity.checkPlane(this.parent.activity.fileName, this.parent.currentVersion);
     }
 }

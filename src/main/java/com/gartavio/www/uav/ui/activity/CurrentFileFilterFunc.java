@@ -7,14 +7,14 @@ import com.jcraft.jsch.ChannelSftp;
  */
 class CurrentFileFilterFunc implements rx.functions.Func1<ChannelSftp.LsEntry, Boolean> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   CurrentFileFilterFunc(FileListLoader activity) {
-      this.activity = activity;
+   CurrentFileFilterFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override
    public Boolean call(ChannelSftp.LsEntry lsEntry) {
-      return activity.activity.isCurrentFile(lsEntry);
+      return loader.activity.isCurrentFile(lsEntry);
    }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissAndFocusListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    DismissAndFocusListener(ControlActivity3 activity2) {
-        activity = activity2;
+    DismissAndFocusListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissFocusListener2 implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    DismissFocusListener2(ControlActivity3 activity2) {
-        activity = activity2;
+    DismissFocusListener2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
      @Override

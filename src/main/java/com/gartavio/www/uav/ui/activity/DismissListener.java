@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    DismissListener(ControlActivity3 activity2) {
-        activity = activity2;
+    DismissListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

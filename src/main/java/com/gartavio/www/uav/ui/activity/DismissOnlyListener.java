@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissOnlyListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    DismissOnlyListener(ControlActivity3 activity2) {
-        activity = activity2;
+    DismissOnlyListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExitSlideControlListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    ExitSlideControlListener(ControlActivity3 activity2) {
-        activity = activity2;
+    ExitSlideControlListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class FaceFollowTimeoutAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 
-    FaceFollowTimeoutAction2(ControlActivity3 activity2, String command1) {
-        activity = activity2;
-        command = command1;
+    FaceFollowTimeoutAction2(ControlActivity3 activity, String command) {
+        this.activity = activity;
+        this.command = command;
     }
 
     /**

@@ -10,14 +10,14 @@ import java.util.Vector;
  */
 class FileListFetchFunc implements rx.functions.Func1<String, Vector<ChannelSftp.LsEntry>> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   FileListFetchFunc(FileListLoader activity) {
-      this.activity = activity;
+   FileListFetchFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override
    public Vector<ChannelSftp.LsEntry> call(String path) {
-      return activity.activity.getFileList(path);
+      return loader.activity.getFileList(path);
    }
 }

@@ -121,7 +121,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
     List<Object> imgFileList;
     List<FileBean> selectedImgList;
 
-    List<FileBean> lsEntries;
+    List<FileBean> localFileBeans;
     Platform qq;
     String path;
     SftpClient sftpUtils;
@@ -163,7 +163,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         rvOfFileList.addItemDecoration(new GridDividerItemDecoration(this));
         fileListAdapter.setOnItemClickListener(this);
         ShareSDK.initSDK(this);
-        lsEntries = new ArrayList<>();
+        localFileBeans = new ArrayList<>();
 
         // Must run before path is set below, because path takes the value of PICTURE_PATH as it
         // stands at that moment.
@@ -209,18 +209,18 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
                 showShareDialog();
                 break;
             case R.id.iBtn_of_file_mode:
-                // A selected toggle means video mode. The adapter's select mode doubles as the
+                // A selected toggle means video mode. The adapter's video mode is the
                 // "showing videos" flag that the rest of this class checks, and sharing is hidden
                 // for videos.
                 if (view.isSelected()) {
                     view.setSelected(false);
                     path = FileManagerActivity.PICTURE_PATH;
-                    fileListAdapter.setSelectMode(false);
+                    fileListAdapter.setVideoMode(false);
                     iBtnOfShare.setVisibility(View.VISIBLE);
                 } else {
                     view.setSelected(true);
                     path = FileManagerActivity.VIDEO_PATH;
-                    fileListAdapter.setSelectMode(true);
+                    fileListAdapter.setVideoMode(true);
                     iBtnOfShare.setVisibility(View.GONE);
                 }
                 // Switching modes discards the current lists and selection and reloads from the
@@ -242,7 +242,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             lastTime = System.currentTimeMillis();
             if (item instanceof FileBean) {
                 FileBean fileBean = (FileBean) item;
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     // Built with VIDEO_PATH rather than path, so it is correct only while in video
                     // mode, which the branch above guarantees.
                     String remoteFile = VIDEO_PATH + "/" + fileBean.getDir() + "/" + fileBean.getFileName();
@@ -274,8 +274,8 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      * thread. The list passed in is selectedImgList itself.
      */
     private void deleteFile(List<FileBean> imgList) {
-        final Observable<List<FileBean>> fileSub = Observable.just(imgList);
-        fileSub.subscribeOn(Schedulers.io())
+        Observable.just(imgList)
+                .subscribeOn(Schedulers.io())
                 .map(new DeleteFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteSubscriber(this));
@@ -283,14 +283,14 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
 
     private void getFileData2(String filePath) {
         showDialog(this);
-        final Observable<String> subscribe = Observable.just(filePath);
-        subscribe.subscribeOn(Schedulers.io())
-                .compose(test2())
+        Observable.just(filePath)
+                .subscribeOn(Schedulers.io())
+                .compose(listSortedNames())
                 .map(new ThumbDownloadFunc(this, filePath))
                 .subscribe(new NetSyncSubscriber(this));
     }
 
-    Observable.Transformer<String, String> test2() {
+    Observable.Transformer<String, String> listSortedNames() {
         return new FileListLoader(this);
     }
 
@@ -426,7 +426,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         imgDateList.clear();
         imgTempList.clear();
         imgFileList.clear();
-        lsEntries.clear();
+        localFileBeans.clear();
         selectedImgList.clear();
         syncSuccess = true;
         if (remoteSmallFiles == null) {
@@ -507,7 +507,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             if (imageUris.isEmpty()) {
                 ToastUtils.showResource(R.string.video_file_not_exist);
             } else {
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     NetworkUtil.shareVideo(this, pkgName, className, imageUris.get(0));
                 } else
                     NetworkUtil.shareImages(this, pkgName, className, imageUris);
@@ -528,7 +528,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             if (imageUris.isEmpty()) {
                 ToastUtils.showResource(R.string.video_file_not_exist);
             } else {
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     NetworkUtil.shareVideo(this, pkgName, className, imageUris.get(0));
                 } else
                     NetworkUtil.shareImage(this, pkgName, className, imageUris.get(0));
@@ -552,19 +552,19 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
 
-        ArrayList<Uri> imageUris2 = new ArrayList();
+        ArrayList<Uri> imageUris = new ArrayList();
         for (FileBean img :
                 selectedImgList) {
             String path = LOCAL_PATH + this.path + "/" + img.getDir() + "/" + img.getFileName();
             String smallFilePath;
-            if(!fileListAdapter.isSelectMode()){
+            if(!fileListAdapter.isVideoMode()){
                 smallFilePath = path.replace(FileManagerActivity.IMG_SUFFIX, THUMB_STR + FileManagerActivity.IMG_SUFFIX);
             }else{
                 smallFilePath = path.replace(FileManagerActivity.VIDEO_SUFFIX, THUMB_STR + FileManagerActivity.IMG_SUFFIX);
             }
-            imageUris2.add(Uri.fromFile(new File(smallFilePath)));
+            imageUris.add(Uri.fromFile(new File(smallFilePath)));
         }
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris2);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
 
         startActivity(intent);
     }
@@ -572,17 +572,17 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
     /**
      * 微信、sina分享
      */
-    public void showShare(String serializableExtra) {
+    public void showShare(String platformName) {
 
         OnekeyShare oks = new OnekeyShare();
         oks.setSilent(true);
 
-        oks.setPlatform(serializableExtra);
+        oks.setPlatform(platformName);
         oks.disableSSOWhenAuthorize();
         oks.setTitle("随心随行");
         oks.setText("随心随行");
         String filePath = getFilePath();
-        if (Wechat.NAME.equals(serializableExtra)) {
+        if (Wechat.NAME.equals(platformName)) {
             oks.setShareContentCustomizeCallback(new ShareCustomizer(this, filePath));
         } else {
             oks.setImagePath(filePath);
@@ -601,7 +601,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         FileBean img = selectedImgList.get(0);
         String filePath = LOCAL_PATH + path + "/" + img.getDir() + "/" + img.getFileName();
         if (!isFileExit(filePath)) {
-            if (fileListAdapter.isSelectMode()) {
+            if (fileListAdapter.isVideoMode()) {
                 filePath = "";
             } else {
                 filePath = filePath.replace(IMG_SUFFIX, THUMB_STR + IMG_SUFFIX);
@@ -678,7 +678,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             FileBean img = selectedImgList.get(i);
             String filePath = LOCAL_PATH + path + "/" + img.getDir() + "/" + img.getFileName();
             if (!isFileExit(filePath)) {
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     filePath = "";
                 } else {
                     filePath = filePath.replace(IMG_SUFFIX, THUMB_STR + IMG_SUFFIX);
@@ -695,7 +695,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this, SHARE_REQUEST, this);
         }
-        shareDialog.setVideoFile(fileListAdapter.isSelectMode());
+        shareDialog.setVideoFile(fileListAdapter.isVideoMode());
         shareDialog.show();
     }
 
@@ -761,12 +761,12 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      * Toggles either one bean or a whole date group, then redraws the grid.
      */
     @Subscribe(tags = {@Tag("file_selected")}, thread = EventThread.MAIN_THREAD)
-    public void updateData(Object position) {
+    public void updateData(Object item) {
         if (selectedImgList == null) {
             selectedImgList = new ArrayList<>();
         }
-        if (position instanceof FileBean) {
-            FileBean fileBean = (FileBean) position;
+        if (item instanceof FileBean) {
+            FileBean fileBean = (FileBean) item;
             if (fileBean.isSelected()) {
                 fileBean.setSelected(false);
                 selectedImgList.remove(fileBean);
@@ -774,8 +774,8 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
                 fileBean.setSelected(true);
                 selectedImgList.add(fileBean);
             }
-        } else if (position instanceof FileDateBean) {
-            FileDateBean date = (FileDateBean) position;
+        } else if (item instanceof FileDateBean) {
+            FileDateBean date = (FileDateBean) item;
             // imgDateList and imgTempList are parallel: the group at index i belongs to the date
             // at index i. The date must be present in imgDateList.
             int index = imgDateList.indexOf(date.getDate());
@@ -808,7 +808,7 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      */
     @Subscribe(tags = {@Tag("sftp_progress")}, thread = EventThread.MAIN_THREAD)
     public void updateData(ProgressEvent progressEvent) {
-        if (fileListAdapter.isSelectMode()) {
+        if (fileListAdapter.isVideoMode()) {
             fileListAdapter.startDownload(progressEvent.getPostion());
             fileListAdapter.updateDownloadProgress(progressEvent.getProgress());
             LogUtils.logErrorMessage("update progress = " + progressEvent.getProgress());
@@ -835,13 +835,13 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             case 998:
             case 999:
                 ToastUtils.showResource(R.string.sftp_download_failed);
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     fileListAdapter.updateDownloadProgress(-1);
                 }
                 break;
             case 2:
                 ToastUtils.showResource(R.string.no_file_in_plane);
-                if (fileListAdapter.isSelectMode()) {
+                if (fileListAdapter.isVideoMode()) {
                     fileListAdapter.updateDownloadProgress(-1);
                 }
                 break;
@@ -890,13 +890,13 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
             tempFile = files.get(i);
             int position = i;
             for (int j = i - 1; j >= 0; j--) {
-                String s = files.get(j).getFileName();
-                s = s.replaceAll("\\D", "");
-                String name1 = s.substring(0, 8);
-                String s1 = tempFile.getFileName();
-                s1 = s1.replaceAll("\\D", "");
-                String name2 = s1.substring(0, 8);
-                if (Long.parseLong(name1) > Long.parseLong(name2)) {
+                String otherDigits = files.get(j).getFileName();
+                otherDigits = otherDigits.replaceAll("\\D", "");
+                String otherKey = otherDigits.substring(0, 8);
+                String currentDigits = tempFile.getFileName();
+                currentDigits = currentDigits.replaceAll("\\D", "");
+                String currentKey = currentDigits.substring(0, 8);
+                if (Long.parseLong(otherKey) > Long.parseLong(currentKey)) {
                     files.set(j + 1, files.get(j));
                     position--;
                 } else {
@@ -915,30 +915,29 @@ public class FileManagerActivity extends BaseActivity implements Callback, Heade
      */
     final List<ChannelSftp.LsEntry> sortLsEntrys(List<ChannelSftp.LsEntry> files) {
         ChannelSftp.LsEntry tempFile;
-        String s;
-        String s1;
-        long name1;
-        String name2;
+        String otherDigits;
+        String currentDigits;
+        long currentKey;
+        String otherKey;
         int size = files.size();
 
         for (int i = 1; i < size; i++) {
             tempFile = files.get(i);
             int position = i;
-            s = tempFile.getFilename();
-            s1 = s.replaceAll("\\D", "");
-            if (s1.length() < 8) {
+            currentDigits = tempFile.getFilename().replaceAll("\\D", "");
+            if (currentDigits.length() < 8) {
                 continue;
             }
-            name1 = Long.parseLong(s1.substring(0, 8));
+            currentKey = Long.parseLong(currentDigits.substring(0, 8));
             for (int j = i - 1; j >= 0; j--) {
-                s = files.get(j).getFilename().replaceAll("\\D", "");
-                if (s.length() < 8) {
+                otherDigits = files.get(j).getFilename().replaceAll("\\D", "");
+                if (otherDigits.length() < 8) {
                     files.set(j + 1, files.get(j));
                     position--;
                     continue;
                 }
-                name2 = s.substring(0, 8);
-                if (Long.parseLong(name2) < name1) {
+                otherKey = otherDigits.substring(0, 8);
+                if (Long.parseLong(otherKey) < currentKey) {
                     files.set(j + 1, files.get(j));
                     position--;
                 } else {

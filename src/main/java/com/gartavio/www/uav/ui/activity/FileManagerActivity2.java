@@ -96,7 +96,7 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 	private List<FileBean> imgList;
 	List<FileBean> selectedImgList;
 
-	Platform qq;
+	Platform platform;
 
 	//转成万能集合类型
 	List imgFileList;
@@ -160,10 +160,10 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 
 	@Override
 	public void onItemClick(int position, Object object) {
-		// Only FileBean items open a preview, and only when the adapter is not in select mode.
+		// Only FileBean items open a preview, and only when the adapter is not in video mode.
 		if (object instanceof FileBean) {
 			FileBean bean = (FileBean) object;
-			if (!fileListAdapter.isSelectMode()) {
+			if (!fileListAdapter.isVideoMode()) {
 				ImageShowDialog imageShowDialog = new ImageShowDialog(this, IMAGE_DIALOG, this);
 				imageShowDialog.setFileBean(bean);
 				imageShowDialog.show();
@@ -194,16 +194,16 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 				showShareDialog();
 				break;
 			case R.id.iBtn_of_file_mode:
-				// A selected button means the video folder with select mode on. The path must
+				// A selected button means the video folder with video mode on. The path must
 				// change before loadDatas() so the reload reads the new folder.
 				if (view.isSelected()) {
 					view.setSelected(false);
 					path = PICTURE_PATH;
-					fileListAdapter.setSelectMode(false);
+					fileListAdapter.setVideoMode(false);
 				} else {
 					view.setSelected(true);
 					path = VIDEO_PATH;
-					fileListAdapter.setSelectMode(true);
+					fileListAdapter.setVideoMode(true);
 				}
 				loadDatas();
 				break;
@@ -219,22 +219,22 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 			case SHARE_REQUEST:
 				switch (Integer.parseInt(object[1].toString())) {
 					case 1:
-						qq = ShareSDK.getPlatform(QQ.NAME);
+						platform = ShareSDK.getPlatform(QQ.NAME);
 						share();
 						break;
 					case 2:
-						qq = ShareSDK.getPlatform(Wechat.NAME);
+						platform = ShareSDK.getPlatform(Wechat.NAME);
 						// sp is one field reused by every share, so this share type stays set for
 						// later shares too.
 						sp.setShareType(2);
 						share();
 						break;
 					case 3:
-						qq = ShareSDK.getPlatform(SinaWeibo.NAME);
+						platform = ShareSDK.getPlatform(SinaWeibo.NAME);
 						share();
 						break;
 					case 4:
-						qq = ShareSDK.getPlatform(WechatMoments.NAME);
+						platform = ShareSDK.getPlatform(WechatMoments.NAME);
 						share();
 						break;
 				}
@@ -259,32 +259,32 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		// A VideoFileBean is cast to FileBean, so it must be a FileBean subtype or the cast
 		// throws.
 		if (file instanceof FileBean || file instanceof VideoFileBean) {
-			FileBean FileBean = (FileBean) file;
-			if (FileBean.isSelected()) {
-				FileBean.setSelected(false);
-				selectedImgList.remove(FileBean);
+			FileBean fileBean = (FileBean) file;
+			if (fileBean.isSelected()) {
+				fileBean.setSelected(false);
+				selectedImgList.remove(fileBean);
 			} else {
-				FileBean.setSelected(true);
-				selectedImgList.add(FileBean);
+				fileBean.setSelected(true);
+				selectedImgList.add(fileBean);
 			}
 		} else if (file instanceof FileDateBean) {
-			FileDateBean FileDateBean = (FileDateBean) file;
+			FileDateBean dateBean = (FileDateBean) file;
 			// imgDateList and imgTempList must stay index-aligned. A date that is not listed gives
 			// -1, and get() then throws.
-			int i = imgDateList.indexOf(FileDateBean.getDate());
-			List list1 = imgTempList.get(i);
-			if (FileDateBean.isSelected()) {
-				FileDateBean.setSelected(false);
-				for (Object FileBean : list1) {
-					((FileBean) FileBean).setSelected(false);
-					selectedImgList.remove(FileBean);
+			int index = imgDateList.indexOf(dateBean.getDate());
+			List dateFiles = imgTempList.get(index);
+			if (dateBean.isSelected()) {
+				dateBean.setSelected(false);
+				for (Object item : dateFiles) {
+					((FileBean) item).setSelected(false);
+					selectedImgList.remove(item);
 				}
 			} else {
-				FileDateBean.setSelected(true);
-				for (Object FileBean : list1) {
-					((FileBean) FileBean).setSelected(true);
-					if (!selectedImgList.contains(FileBean))
-						selectedImgList.add((FileBean) FileBean);
+				dateBean.setSelected(true);
+				for (Object item : dateFiles) {
+					((FileBean) item).setSelected(true);
+					if (!selectedImgList.contains(item))
+						selectedImgList.add((FileBean) item);
 				}
 			}
 		}
@@ -330,8 +330,8 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 		} else
 			Observable.just(path)
 					.subscribeOn(Schedulers.io())
-					.compose(test2())
-					.compose(test3())
+					.compose(listNames())
+					.compose(listFolderEntries())
 					.concatMap(new EntryVectorToObservable(this))
 					.filter(new CurrentFileFilter(this))
 					.filter(new LargeFileFilter(this))
@@ -396,9 +396,9 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 			sp.setTitleUrl("http://sharesdk.cn");
 			sp.setText("测试分享的文本");
 			sp.setImagePath(path);
-			// qq is always the platform that callback() set just before calling share().
-			qq.setPlatformActionListener(FileManagerActivity2.this);
-			qq.share(sp);
+			// platform is always the one that callback() set just before calling share().
+			platform.setPlatformActionListener(FileManagerActivity2.this);
+			platform.share(sp);
 		}
 	}
 
@@ -449,16 +449,16 @@ public class FileManagerActivity2 extends Activity implements PlatformActionList
 				.subscribe(new ImageListSubscriber(this));
 	}
 
-	Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0() {
+	Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listEntries() {
 		return new RemoteFileListTransformer(this);
 	}
 
 
-	Observable.Transformer<String, String> test2() {
+	Observable.Transformer<String, String> listNames() {
 		return new FileListLoader2(this);
 	}
 
-	Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test3() {
+	Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listFolderEntries() {
 		return new RemoteFileListLoader(this);
 	}
 

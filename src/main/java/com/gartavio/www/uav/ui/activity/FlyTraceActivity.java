@@ -84,7 +84,7 @@ public class FlyTraceActivity extends BaseActivity implements HeaderListAdapter.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOfFlyTrace.setLayoutManager(layoutManager);
-        rvOfFlyTrace.addItemDecoration(new LinearDividerItemDecoration(this, 1));
+        rvOfFlyTrace.addItemDecoration(new LinearDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -6,9 +6,9 @@ class FollowCommandTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 
-    FollowCommandTickAction(ControlActivity3 activity2, String command1) {
-        activity = activity2;
-        command = command1;
+    FollowCommandTickAction(ControlActivity3 activity, String command) {
+        this.activity = activity;
+        this.command = command;
     }
 
     public void onFollowTick(Long tick) {

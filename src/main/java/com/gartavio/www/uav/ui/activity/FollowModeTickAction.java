@@ -4,9 +4,9 @@ class FollowModeTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 
-    FollowModeTickAction(ControlActivity3 activity2, String command1) {
-        activity = activity2;
-        command = command1;
+    FollowModeTickAction(ControlActivity3 activity, String command) {
+        this.activity = activity;
+        this.command = command;
     }
 
     /**

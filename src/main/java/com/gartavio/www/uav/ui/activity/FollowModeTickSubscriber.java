@@ -5,17 +5,17 @@ import rx.functions.Action1;
 final class FollowModeTickSubscriber implements Action1<Long> {
 
     final ControlActivity2 activity;
-    final String port;
+    final String command;
 
-    FollowModeTickSubscriber(ControlActivity2 activity, String port) {
+    FollowModeTickSubscriber(ControlActivity2 activity, String command) {
         this.activity = activity;
-        this.port = port;
+        this.command = command;
     }
 
     public void onFollowTick(Long aLong) {
-        // Each tick sends to the port fixed at construction, with the tick count and
+        // Each tick sends the command fixed at construction, with the tick count and
         // followModeSubscription.
-        activity.sendIntervalUdp(aLong, port, activity.followModeSubscription);
+        activity.sendIntervalUdp(aLong, command, activity.followModeSubscription);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.gartavio.www.uav.ui.activity;
 class FreeDiskTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
-    FreeDiskTickAction2(ControlActivity3 activity2) {
-        activity = activity2;
+    FreeDiskTickAction2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

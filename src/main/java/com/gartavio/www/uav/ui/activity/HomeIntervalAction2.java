@@ -3,8 +3,8 @@ package com.gartavio.www.uav.ui.activity;
 class HomeIntervalAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
-    HomeIntervalAction2(ControlActivity3 activity2) {
-        activity = activity2;
+    HomeIntervalAction2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

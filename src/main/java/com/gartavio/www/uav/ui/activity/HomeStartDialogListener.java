@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers;
 class HomeStartDialogListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    HomeStartDialogListener(ControlActivity3 activity2) {
-        activity = activity2;
+    HomeStartDialogListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

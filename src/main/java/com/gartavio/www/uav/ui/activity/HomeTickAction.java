@@ -6,8 +6,8 @@ class HomeTickAction implements rx.functions.Action1 {
 
     final HomeStartDialogListener homeStartDialogListener;
 
-    HomeTickAction(HomeStartDialogListener startDialogListener2) {
-        homeStartDialogListener = startDialogListener2;
+    HomeTickAction(HomeStartDialogListener listener) {
+        homeStartDialogListener = listener;
     }
 
     /**

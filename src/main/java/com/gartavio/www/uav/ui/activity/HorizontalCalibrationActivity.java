@@ -52,18 +52,18 @@ public class HorizontalCalibrationActivity extends BaseActivity{
     }
 
     public void process() {
-        String message = "";
+        String command = "";
         switch (status) {
             case 0:
             case 2:
-                message = "1009";
+                command = "1009";
                 break;
             case 1:
                 finish();
                 break;
         }
 
-        sendUdpCommand(message);
+        sendUdpCommand(command);
     }
 
     //处理设备对校准指令的回复

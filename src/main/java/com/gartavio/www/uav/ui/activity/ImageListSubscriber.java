@@ -49,22 +49,22 @@ class ImageListSubscriber extends rx.Subscriber {
      * label and the yyyyMMdd directory name.
      */
     public void addImageEntry(ChannelSftp.LsEntry entry) {
-        String format = DateUtils.formatDate(DateUtils.parseDate(entry.getFilename().substring(0, 10), "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5");
+        String dateLabel = DateUtils.formatDate(DateUtils.parseDate(entry.getFilename().substring(0, 10), "yyyy-MM-dd"), "yyyy\u5e74MM\u6708dd\u65e5");
         // imgDateList and imgTempList grow together, so a date's index in one is its group's index
         // in the other.
-        if (!activity.imgDateList.contains(format)) {
-            activity.imgDateList.add(format);
-            List arrayList = new ArrayList();
-            activity.imgTempList.add(arrayList);
-            FileDateBean imgFile = new FileDateBean(format);
-            activity.imgFileList.add(imgFile);
+        if (!activity.imgDateList.contains(dateLabel)) {
+            activity.imgDateList.add(dateLabel);
+            List dateGroup = new ArrayList();
+            activity.imgTempList.add(dateGroup);
+            FileDateBean dateBean = new FileDateBean(dateLabel);
+            activity.imgFileList.add(dateBean);
         }
         FileBean fileBean = new FileBean();
         fileBean.setFileSize(entry.getAttrs().getSize());
         fileBean.setFileName(entry.getFilename());
         fileBean.setDir(DateUtils.formatDate(DateUtils.parseDate(entry.getFilename().substring(0, 10), "yyyy-MM-dd"), "yyyyMMdd"));
-        int indexOf = activity.imgDateList.indexOf(format);
-        ((List) activity.imgTempList.get(indexOf)).add(fileBean);
+        int dateIndex = activity.imgDateList.indexOf(dateLabel);
+        activity.imgTempList.get(dateIndex).add(fileBean);
         // imgFileList is flat: headers and files are mixed, and it groups cleanly only when
         // entries arrive in date order.
         activity.imgFileList.add(fileBean);

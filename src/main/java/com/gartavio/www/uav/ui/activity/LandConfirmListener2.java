@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LandConfirmListener2 implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    LandConfirmListener2(ControlActivity3 activity2) {
-        activity = activity2;
+    LandConfirmListener2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.gartavio.www.uav.ui.activity;
 class LandIntervalAction2 implements rx.functions.Action1 {
     final LandConfirmListener2 landConfirmListener;
 
-    LandIntervalAction2(LandConfirmListener2 confirmListener2) {
-        landConfirmListener = confirmListener2;
+    LandIntervalAction2(LandConfirmListener2 listener) {
+        landConfirmListener = listener;
     }
 
     /**

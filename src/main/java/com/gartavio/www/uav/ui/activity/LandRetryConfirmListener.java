@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LandRetryConfirmListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    LandRetryConfirmListener(ControlActivity3 activity2) {
-        activity = activity2;
+    LandRetryConfirmListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.gartavio.www.uav.ui.activity;
 class LandRetryIntervalAction implements rx.functions.Action1 {
     final LandRetryConfirmListener landRetryConfirmListener;
 
-    LandRetryIntervalAction(LandRetryConfirmListener confirmListener2) {
-        landRetryConfirmListener = confirmListener2;
+    LandRetryIntervalAction(LandRetryConfirmListener listener) {
+        landRetryConfirmListener = listener;
     }
 
     /**

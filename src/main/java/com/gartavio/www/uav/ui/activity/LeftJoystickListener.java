@@ -6,8 +6,8 @@ import com.gartavio.www.uav.widgets.control.OnMovedListener;
 class LeftJoystickListener implements OnMovedListener {
     final ControlActivity3 activity;
 
-    LeftJoystickListener(ControlActivity3 activity2) {
-        activity = activity2;
+    LeftJoystickListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

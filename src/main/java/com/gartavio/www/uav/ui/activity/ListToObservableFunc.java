@@ -11,10 +11,10 @@ import rx.Observable;
  */
 class ListToObservableFunc implements rx.functions.Func1<List<ChannelSftp.LsEntry>, Observable<ChannelSftp.LsEntry>> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   ListToObservableFunc(FileListLoader activity) {
-      this.activity = activity;
+   ListToObservableFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override

@@ -88,7 +88,7 @@ public class LoadingActivity extends BaseActivity {
         });
     }
 
-    private void test() {
+    private void initViews() {
         sv_of_content = (SurfaceView) findViewById(R.id.sv_of_content);
         sv_of_content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,18 +110,18 @@ public class LoadingActivity extends BaseActivity {
     }
 
     List getDatas() {
-        List tcpIds = new ArrayList();
-        tcpIds.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
-        tcpIds = addString(tcpIds, 12);
-        tcpIds.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
-        tcpIds = addString(tcpIds, 6);
-        tcpIds.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
-        tcpIds = addString(tcpIds, 23);
-        tcpIds.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
-        tcpIds = addString(tcpIds, 9);
-        tcpIds.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
-        tcpIds = addString(tcpIds, 39);
-        return tcpIds;
+        List items = new ArrayList();
+        items.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
+        items = addString(items, 12);
+        items.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
+        items = addString(items, 6);
+        items.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
+        items = addString(items, 23);
+        items.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
+        items = addString(items, 9);
+        items.add(DateUtils.parseDate("2016年5月23日", "yyyy年MM月dd日"));
+        items = addString(items, 39);
+        return items;
     }
 
     public boolean isNetworkAvailable(Context context) {

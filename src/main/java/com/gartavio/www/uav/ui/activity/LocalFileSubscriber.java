@@ -6,8 +6,8 @@ import com.gartavio.www.uav.support.LogUtils;
 import java.io.File;
 
 /**
- * Accumulates local files into activity.lsEntries and hands the whole list to the activity only
- * once the stream completes.
+ * Accumulates local files into activity.localFileBeans and hands the whole list to the activity
+ * only once the stream completes.
  */
 class LocalFileSubscriber extends rx.Subscriber {
     final FileManagerActivity activity;
@@ -18,7 +18,7 @@ class LocalFileSubscriber extends rx.Subscriber {
 
     @Override
     public void onCompleted() {
-        activity.updateFileData(activity.lsEntries);
+        activity.updateFileData(activity.localFileBeans);
         LogUtils.logErrorMessage("fileManager loadFromLocal onCompleted");
     }
 
@@ -42,15 +42,15 @@ class LocalFileSubscriber extends rx.Subscriber {
      * so each entry is named after the full file.
      */
     public void addFile(File file) {
-        FileBean lsEntry = new FileBean();
-        if (activity.fileListAdapter.isSelectMode()) {
-            lsEntry.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
+        FileBean fileBean = new FileBean();
+        if (activity.fileListAdapter.isVideoMode()) {
+            fileBean.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
                     FileManagerActivity.VIDEO_SUFFIX));
         } else {
-            lsEntry.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
+            fileBean.setFileName(file.getName().replace(FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX,
                     FileManagerActivity.IMG_SUFFIX));
         }
-        lsEntry.setFileSize(file.length());
-        activity.lsEntries.add(lsEntry);
+        fileBean.setFileSize(file.length());
+        activity.localFileBeans.add(fileBean);
     }
 }

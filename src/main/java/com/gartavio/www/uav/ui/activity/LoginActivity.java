@@ -52,26 +52,26 @@ public class LoginActivity extends BaseActivity {
     private static final int LOGIN_WHAT=1;
     private RestRequest<BaseResultBean> loginRequest;
     int time=60;
-    Subscription subscribe;
+    Subscription countdownSubscription;
     long lastLoginClick;
     private boolean isPhoneNumber(String number){
-        boolean is=false;
+        boolean valid=false;
         if (TextUtils.isEmpty(number)) {
             showToastInThread(getResources().getString(R.string.phoneNumber_is_null));
-            return is;
+            return valid;
         } else {
             if (number.length() < 11) {
                 showToastInThread(getResources().getString(R.string.phoneNumber_is_short));
-                return is;
+                return valid;
             } else {
                 if (!PhoneNumberValidator.isValid(number)){
                     showToastInThread(getResources().getString(R.string.phoneNumber_is_wrong));
                 }else{
-                    is=true;
+                    valid=true;
                 }
             }
         }
-        return is;
+        return valid;
     }
 
     final void login(String phone){
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, LOGIN_WHAT, loginRequest, this, false, true);
     }
 
-    private void registerSSDK(){
+    private void registerSmsHandler(){
         // 注册一个事件回调，用于处理发送验证码操作的结果
         SMSSDK.registerEventHandler(new LoginSmsCallback(this));
     }
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
                 SMSSDK.getVerificationCode(country, phone);
                 ivOfGetVerifyCode.setFocusable(false);
                 ivOfGetVerifyCode.setClickable(false);
-                subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
+                countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .observeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new LoginCountdownSubscriber(this));
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        registerSSDK();
+        registerSmsHandler();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity {
         if(loginRequest!=null) {
             loginRequest.cancel(true);
         }
-        if(subscribe!=null &&!subscribe.isUnsubscribed()){
-            subscribe.unsubscribe();
+        if(countdownSubscription!=null &&!countdownSubscription.isUnsubscribed()){
+            countdownSubscription.unsubscribe();
         }
         // 销毁回调监听接口
         SMSSDK.unregisterAllEventHandler();
@@ -158,8 +158,8 @@ public class LoginActivity extends BaseActivity {
         }
     }
     public void recoverCount(){
-        if(subscribe!=null &&!subscribe.isUnsubscribed()){
-            subscribe.unsubscribe();
+        if(countdownSubscription!=null &&!countdownSubscription.isUnsubscribed()){
+            countdownSubscription.unsubscribe();
             time=60;
         }
         ivOfGetVerifyCode.setFocusable(true);

@@ -9,34 +9,34 @@ import java.net.UnknownHostException;
 
 class LoginSmsResultRunnable implements Runnable {
   private final LoginSmsCallback owner;
-  private final int code;
-  private final int status;
+  private final int result;
+  private final int event;
   private final Object payload;
 
-  LoginSmsResultRunnable(LoginSmsCallback owner, int code, int status, Object payload) {
+  LoginSmsResultRunnable(LoginSmsCallback owner, int result, int event, Object payload) {
     this.owner = owner;
-    this.code = code;
-    this.status = status;
+    this.result = result;
+    this.event = event;
     this.payload = payload;
   }
 
   @Override
   public void run() {
-    if (code == -1) {
-      if (status == 3) {//验证成功
+    if (result == -1) {
+      if (event == 3) {//验证成功
         Logger.e("提交验证码成功");
         owner.activity.dismissDialog();
         owner.activity.login(owner.activity.phone);
-      } else if (status == 2) {//获取验证码成功
-      } else if (status == 1) {//返回支持发送验证码的国家列表
+      } else if (event == 2) {//获取验证码成功
+      } else if (event == 1) {//返回支持发送验证码的国家列表
           Logger.e(payload.toString());
       }
 
     } else {
-      if (status == 2) {
+      if (event == 2) {
         owner.activity.recoverCount();
 
-      } else if (status == 3) {
+      } else if (event == 3) {
         owner.activity.dismissDialog();
       }
 

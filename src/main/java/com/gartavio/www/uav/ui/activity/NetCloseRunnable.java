@@ -6,9 +6,9 @@ class NetCloseRunnable implements Runnable {
     final ControlActivity3 activity;
     final TcpClient sender;
 
-    NetCloseRunnable(ControlActivity3 activity2, TcpClient client3) {
-        activity = activity2;
-        sender = client3;
+    NetCloseRunnable(ControlActivity3 activity, TcpClient client) {
+        this.activity = activity;
+        sender = client;
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.Vector;
  */
 class NonNullFilterFunc implements rx.functions.Func1<Vector<ChannelSftp.LsEntry>, Boolean> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   NonNullFilterFunc(FileListLoader activity) {
-      this.activity = activity;
+   NonNullFilterFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override

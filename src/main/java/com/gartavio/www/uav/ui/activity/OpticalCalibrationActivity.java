@@ -85,18 +85,18 @@ public class OpticalCalibrationActivity extends BaseActivity {
     @Subscribe(tags = @Tag("udp_commond_return"), thread = EventThread.MAIN_THREAD)
     public void processData(CommandReturnEvent event) {
         // Replies are matched by prefix; any other reply leaves the screen and status unchanged.
-        String str = event.getData();
-            if (str.startsWith("2201")) {//校准中
+        String response = event.getData();
+            if (response.startsWith("2201")) {//校准中
                 btnOfCalibration.setText(R.string.calibrating);
                 tvOfCalibrationNotice.setVisibility(View.VISIBLE);
                 status = 3;
-            } else if (str.startsWith("9201,1")) {//校准成功
+            } else if (response.startsWith("9201,1")) {//校准成功
                 // The button is hidden after the success reply; it stays shown after a failure.
                 btnOfCalibration.setVisibility(View.GONE);
                 showCalibrationDialog(getResources().getString(R.string.calibration_success_notice));
                 status = 1;
 
-            } else if (str.startsWith("9201,0")) {//校准失败
+            } else if (response.startsWith("9201,0")) {//校准失败
                 btnOfCalibration.setVisibility(View.VISIBLE);
                 btnOfCalibration.setText(R.string.calibration_failed);
                 showCalibrationDialog(getResources().getString(R.string.calibration_failed_notice));

@@ -30,20 +30,20 @@ class PingThread extends Thread {
             	activity.timeout = -1;
             	LogUtils.logErrorMessage("ping timeout");
             }
-            String str = "";
+            String rttLine = "";
             // Output is read only after the process has exited.
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line2;
-            while ((line2 = bufferedReader.readLine()) != null)
-                if (line2.contains("rtt min/avg/max/mdev")) {
-                    String[] times = line2.split("/");
+            String line;
+            while ((line = bufferedReader.readLine()) != null)
+                if (line.contains("rtt min/avg/max/mdev")) {
+                    String[] times = line.split("/");
                     // Splitting "rtt min/avg/max/mdev = 1.1/2.2/3.3/0.4 ms" on "/" puts the
                     // average, "2.2", at index 4.
                     activity.timeoutStr = times[4];
-                    str = str + line2 + "\r\n";
+                    rttLine = rttLine + line + "\r\n";
                     break;
                 }
-            LogUtils.logErrorMessage(str);
+            LogUtils.logErrorMessage(rttLine);
         } catch (Exception e) {
             LogUtils.logErrorMessage(e.getLocalizedMessage());
         } finally {

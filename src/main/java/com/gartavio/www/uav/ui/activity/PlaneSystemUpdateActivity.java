@@ -79,16 +79,16 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
      * The button label changes before the check thread starts, and the result handlers set it
      * back.
      */
-    public void checkPlane(String hv, String apiName) {
+    public void checkPlane(String fileName, String currentVersion) {
         iBtnOfUpdatePlaneSystem.setText(getResources().getString(R.string.checking_version));
-        new Thread(new PlaneUpdateCheckRunnable(this, apiName, hv)).start();
+        new Thread(new PlaneUpdateCheckRunnable(this, currentVersion, fileName)).start();
     }
 
     /**
      * Once the file is downloaded, the next button press goes to the upload step.
      */
     @Subscribe(tags = {@Tag("drone_update")}, thread = EventThread.MAIN_THREAD)
-    public void downloadFinsh(SoftUpdateEvent softUpdateEvent) {
+    public void onDownloadFinished(SoftUpdateEvent softUpdateEvent) {
         iBtnOfUpdatePlaneSystem.setText(getResources().getString(R.string.upload_version_now));
         status = 1;
     }
@@ -100,7 +100,7 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
      * change state; any other id is ignored.
      */
     @Subscribe(tags = {@Tag("sftp_status")}, thread = EventThread.MAIN_THREAD)
-    public void download(SftpException sftpException) {
+    public void onUploadStatus(SftpException sftpException) {
         switch (sftpException.id) {
             // -11: upload done, send the install command to the plane
             case -11:
@@ -136,12 +136,12 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
      */
     @Subscribe(tags = {@Tag("udp_commond_return")}, thread = EventThread.MAIN_THREAD)
     public void processData(CommandReturnEvent commandReturnEvent) {
-        String str = commandReturnEvent.getData();
-        if (str.startsWith("9008")) {
+        String response = commandReturnEvent.getData();
+        if (response.startsWith("9008")) {
             ToastUtils.showResource(R.string.drone_is_updating);
             AppSettings.getInstance().setSnavVersion(AppSettings.getInstance().getNewSnavVersion());
             tvOfCurrentVersionValue.setText(AppSettings.getInstance().getSnavVersion());
-        } else if (str.startsWith("9009")) {
+        } else if (response.startsWith("9009")) {
             ToastUtils.showResource(R.string.system_is_updating);
             AppSettings.getInstance().setSystemVersion(AppSettings.getInstance().getNewSystemVersion());
             tvOfCurrentVersionValue.setText(AppSettings.getInstance().getSystemVersion());
@@ -252,9 +252,9 @@ public class PlaneSystemUpdateActivity extends BaseActivity {
     /**
      * The sftp status handler clears this flag when the upload ends, whether it succeeds or fails.
      */
-    public void uploadFile(String version) {
+    public void uploadFile(String localPath) {
         uploading = true;
-        Observable.just(version)
+        Observable.just(localPath)
                 .subscribeOn(Schedulers.io())
                 .map(new PlaneSystemUpdateSftpFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -191,17 +191,17 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
         }
     }
 
-    public void checkPlane(String baseUrl, String fileName) {
+    public void checkPlane(String fileName, String currentVersion) {
 
         // The label is changed here because the fetch itself runs on a new thread.
         iBtnOfUpdatePlaneSystem.setText(getResources().getString(R.string.checking_version));
-        new Thread(new VersionInfoFetchTask(this, fileName, baseUrl)).start();
+        new Thread(new VersionInfoFetchTask(this, currentVersion, fileName)).start();
     }
 
     /**
      * 更新无人机
      */
-    public void updatePlane(String newVersion) {
+    public void updatePlane(String currentVersion) {
         // In step 0 the server check runs only when App.flyStatus is 0 or 7. It runs on a
         // background scheduler and its result is handled on the main thread. For any other
         // flyStatus, a dialog asks for an internet connection. In step 1, unless flyStatus is 7,
@@ -213,7 +213,7 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
                             .map(new ServerReachableFunc(this))
                             .doOnError(new ErrorLogAction(this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ConnectionCheckAction(this, newVersion));
+                            .subscribe(new ConnectionCheckAction(this, currentVersion));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setPositiveButton(R.string.string_of_ok, null);
@@ -255,7 +255,7 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
      * 传输状态监控
      */
     @Subscribe(tags = {@Tag("sftp_status")}, thread = EventThread.MAIN_THREAD)
-    public void download(SftpException event) {
+    public void onUploadStatus(SftpException event) {
         // Ids 4, 222 and 999 count as failures. They reset progress, hide the bar and set status
         // to 1, so the next click retries the upload. -11 means completion: status goes to 0 and
         // the install command is sent over UDP, "8008" for type 1 and "8009" otherwise.
@@ -288,7 +288,7 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
      * 升级到无人机
      */
     @Subscribe(tags = {@Tag("drone_update")}, thread = EventThread.MAIN_THREAD)
-    public void downloadFinsh(SoftUpdateEvent event) {
+    public void onDownloadFinished(SoftUpdateEvent event) {
         // Once the package is fetched, the next click uploads it.
         iBtnOfUpdatePlaneSystem.setText(getResources().getString(R.string.upload_version_now));
         status = 1;
@@ -314,7 +314,6 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
      * 上传文件
      */
     public Boolean uploadSftp(String path) {
-        Boolean result;
         // Returns false without uploading when a transfer is already running.
         if (SftpManager.getInstance().isTransferring()) {
             ToastUtils.showResource(R.string.sftp_downloading);
@@ -335,8 +334,7 @@ public class PlaneSystemUpdateActivity2 extends BaseActivity {
         }
         // Uploads into "/tmp" under the fixed name for the type. For updateType 0, upFile stays
         // null.
-        result = SftpManager.getInstance().uploadTracked("/tmp", upFile, path, monitor);
-        return result;
+        return SftpManager.getInstance().uploadTracked("/tmp", upFile, path, monitor);
     }
 
 }

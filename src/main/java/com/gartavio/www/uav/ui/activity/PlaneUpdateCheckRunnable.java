@@ -11,19 +11,19 @@ import java.io.File;
 
 class PlaneUpdateCheckRunnable implements Runnable {
   final PlaneSystemUpdateActivity activity;
-  private final String versionUrl;
+  private final String currentVersion;
   private final String fileKey;
 
-  PlaneUpdateCheckRunnable(PlaneSystemUpdateActivity activity, String versionUrl, String fileKey) {
+  PlaneUpdateCheckRunnable(PlaneSystemUpdateActivity activity, String currentVersion, String fileKey) {
     this.activity = activity;
-    this.versionUrl = versionUrl;
+    this.currentVersion = currentVersion;
     this.fileKey = fileKey;
   }
 
   @Override
   public void run() {
     VersionChecker versionChecker = new VersionChecker();
-    VersionChecker.VersionInfo versionInfo = versionChecker.checkVersion( versionUrl);
+    VersionChecker.VersionInfo versionInfo = versionChecker.checkVersion( currentVersion);
 
     if(activity.updateType  == 1){
 

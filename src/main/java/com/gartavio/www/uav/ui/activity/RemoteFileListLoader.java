@@ -15,8 +15,8 @@ class RemoteFileListLoader implements Observable.Transformer<String, Vector<Chan
 
     @Override
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> fileList) {
-        // Names are first joined onto activity.path, so test0 sees full remote paths rather than
-        // bare names.
-        return fileList.map(new RemotePathJoiner(this)).compose(activity.test0());
+        // Names are first joined onto activity.path, so listEntries sees full remote paths rather
+        // than bare names.
+        return fileList.map(new RemotePathJoiner(this)).compose(activity.listEntries());
     }
 }

@@ -12,7 +12,7 @@ class ResetControlRunnable implements Runnable {
     // Both version flags are cleared before reconnecting.
     activity.getNewDroneVersion = false;
     activity.getNewSystemVersion = false;
-    activity.udpControlApi.connect(0, activity.ipAddr, 14559);
+    activity.udpControlApi.connect(0, activity.ipAddr, ControlActivity2.UDP_PORT);
     // Uses UDP port 14559. start runs only in UDP mode, and only if connect succeeded.
     if (activity.udpModle) {
       if (activity.udpControlApi.isConnected()) {

@@ -6,8 +6,8 @@ import com.gartavio.www.uav.widgets.control.OnMovedListener;
 class RightJoystickListener implements OnMovedListener {
     final ControlActivity3 activity;
 
-    RightJoystickListener(ControlActivity3 activity2) {
-        activity = activity2;
+    RightJoystickListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -143,12 +143,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         view.setOnClickListener(new SettingBindClick17(this, target));
         target.llOfFastMode = finder.castView(finder.findRequiredView(source, R.id.ll_of_fast_mode, "field 'llOfFastMode'"), R.id.ll_of_fast_mode, "field 'llOfFastMode'");
         target.llOfBodyFollow = finder.castView(finder.findRequiredView(source, R.id.ll_of_body_follow, "field 'llOfBodyFollow'"), R.id.ll_of_body_follow, "field 'llOfBodyFollow'");
-        view = finder.findRequiredView(source, R.id.btn_of_start_fly_test, "field 'btnOfStartAutoFly' and method 'onClick'");
-        target.btnOfStartAutoFly = finder.castView(view, R.id.btn_of_start_fly_test, "field 'btnOfStartAutoFly'");
+        view = finder.findRequiredView(source, R.id.btn_of_start_fly_test, "field 'btnOfStartFlyTest' and method 'onClick'");
+        target.btnOfStartFlyTest = finder.castView(view, R.id.btn_of_start_fly_test, "field 'btnOfStartFlyTest'");
         unbinder.startFlyTestView = view;
         view.setOnClickListener(new SettingBindClick18(this, target));
-        view = finder.findRequiredView(source, R.id.btn_of_stop_rotate_test, "field 'btnOfStopAutoFly' and method 'onClick'");
-        target.btnOfStopAutoFly = finder.castView(view, R.id.btn_of_stop_rotate_test, "field 'btnOfStopAutoFly'");
+        view = finder.findRequiredView(source, R.id.btn_of_stop_rotate_test, "field 'btnOfRotateTest' and method 'onClick'");
+        target.btnOfRotateTest = finder.castView(view, R.id.btn_of_stop_rotate_test, "field 'btnOfRotateTest'");
         unbinder.stopRotateTestView = view;
         view.setOnClickListener(new SettingBindClick19(this, target));
         target.llOfTempTest = finder.castView(finder.findRequiredView(source, R.id.ll_of_temp_test, "field 'llOfTempTest'"), R.id.ll_of_temp_test, "field 'llOfTempTest'");
@@ -305,9 +305,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
             target.llOfFastMode = null;
             target.llOfBodyFollow = null;
             startFlyTestView.setOnClickListener(null);
-            target.btnOfStartAutoFly = null;
+            target.btnOfStartFlyTest = null;
             stopRotateTestView.setOnClickListener(null);
-            target.btnOfStopAutoFly = null;
+            target.btnOfRotateTest = null;
             target.llOfTempTest = null;
             openGpsView.setOnClickListener(null);
             target.iBtnOfOpenGps = null;

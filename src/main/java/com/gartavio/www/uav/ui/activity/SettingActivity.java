@@ -121,9 +121,9 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.ll_of_body_follow)
     LinearLayout llOfBodyFollow;
     @BindView(R.id.btn_of_start_fly_test)
-    Button btnOfStartAutoFly;
+    Button btnOfStartFlyTest;
     @BindView(R.id.btn_of_stop_rotate_test)
-    Button btnOfStopAutoFly;
+    Button btnOfRotateTest;
     @BindView(R.id.ll_of_temp_test)
     LinearLayout llOfTempTest;
     @BindView(R.id.iBtn_of_openGps)
@@ -514,7 +514,7 @@ public class SettingActivity extends BaseActivity {
                 flyTest();
                 break;
             case R.id.btn_of_stop_rotate_test:
-                ratoteTest();
+                rotateTest();
                 break;
             case R.id.ll_of_wifi_update:
                 startActivity(new Intent(this, UpdateWifiActivity.class));
@@ -587,8 +587,8 @@ public class SettingActivity extends BaseActivity {
         // starting "sd" without a ':' part, or with a non-integer after it, throws.
         String data = event.getData();
         if (data.startsWith("sd")) {
-            String[] str = data.split(":");
-            if (Integer.parseInt(str[1]) == -1) {
+            String[] parts = data.split(":");
+            if (Integer.parseInt(parts[1]) == -1) {
                 if (AppSettings.getInstance().isSaveToSd()) {
                     ToastUtils.showResource(R.string.sd_is_not_exist);
                 }
@@ -614,15 +614,15 @@ public class SettingActivity extends BaseActivity {
         if (localFile.exists()) {
             monitor.setMaxSize(localFile.length());
         }
-        String flieName = null;
+        String remoteFileName = null;
         // updateType 1 uploads as update-snav.zip and 2 as update-linaro.zip. Any other value
         // leaves the name null. Files go to "/tmp".
         if (updateType == 1) {
-            flieName = "update-snav.zip";
+            remoteFileName = "update-snav.zip";
         } else if (updateType == 2) {
-            flieName = "update-linaro.zip";
+            remoteFileName = "update-linaro.zip";
         }
-        return SftpManager.getInstance().uploadTracked("/tmp", flieName, path, monitor);
+        return SftpManager.getInstance().uploadTracked("/tmp", remoteFileName, path, monitor);
     }
 
     /**
@@ -634,7 +634,7 @@ public class SettingActivity extends BaseActivity {
             thread = EventThread.MAIN_THREAD,
             tags = {@Tag("sftp_status")}
     )
-    public void download(SftpException event) {
+    public void onUploadStatus(SftpException event) {
         // Only -11 goes on to droneEmergencyUpdate. Ids 4, 222 and 999 reset progress and show the
         // upload-failed toast. All other ids are ignored and leave uploading unchanged. Transfers
         // this screen did not start (uploading false) are ignored.
@@ -722,7 +722,7 @@ public class SettingActivity extends BaseActivity {
      * Any earlier rotate-test run is cancelled first, so the field holds at most one. A 2203 reply
      * cancels it.
      */
-    public void ratoteTest() {
+    public void rotateTest() {
         unsubscribeSubscription(rotateTestSubscription);
         rotateTestSubscription = intervalObservable.subscribe(new RotateTestAction(this));
         mSubscriptions.add(rotateTestSubscription);
@@ -735,15 +735,15 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Called on each tick with the tick count along. The tick that first exceeds 15 still sends
+     * Called on each tick with the tick count in tick. The tick that first exceeds 15 still sends
      * before the subscription is cancelled.
      */
-    public void sendIntervalUdp(Long along, String command, Subscription subscription, int count) {
-        DroneUdpClient.getInstance().sendCommandTo(command, count);
-        if (along > 15) {
+    public void sendIntervalUdp(Long tick, String command, Subscription subscription, int port) {
+        DroneUdpClient.getInstance().sendCommandTo(command, port);
+        if (tick > 15) {
             unsubscribeSubscription(subscription);
         }
-        LogUtils.logErrorMessage("along = " + along);
+        LogUtils.logErrorMessage("along = " + tick);
     }
 
     /**

@@ -19,8 +19,8 @@ class ShortArrayCommandAction implements rx.functions.Action1 {
 		values[values.length - 1] = aLong.shortValue();
 		CommandSender.getInstance().sendShortsAsync(values);
 		int length = values.length;
-		for (int byteValue = 0; byteValue < length; byteValue++)
-		    LogUtils.logErrorMessage("short value = "+((int) values[byteValue]));
+		for (int i = 0; i < length; i++)
+		    LogUtils.logErrorMessage("short value = "+((int) values[i]));
 	}
 	public void call( Object aLong ) {
 		sendShortArray( (Long)aLong );

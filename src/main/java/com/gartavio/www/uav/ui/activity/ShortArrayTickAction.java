@@ -8,11 +8,11 @@ import com.gartavio.www.uav.support.LogUtils;
  */
 class ShortArrayTickAction implements rx.functions.Action1 {
     final ControlActivity3 activity;
-    final short[] ShortArray;
+    final short[] values;
 
-    ShortArrayTickAction(ControlActivity3 activity2, short[] shortArray1) {
-        activity = activity2;
-        ShortArray = shortArray1;
+    ShortArrayTickAction(ControlActivity3 activity, short[] values) {
+        this.activity = activity;
+        this.values = values;
     }
 
     /**
@@ -25,9 +25,9 @@ class ShortArrayTickAction implements rx.functions.Action1 {
             activity.unsubscribeSubscription(activity.selectFollowSubscription);
         }
         // the last slot carries the tick count
-        ShortArray[ShortArray.length - 1] = tick.shortValue();
-        CommandSender.getInstance().sendShortsAsync(ShortArray);
-        for (short value : ShortArray) {
+        values[values.length - 1] = tick.shortValue();
+        CommandSender.getInstance().sendShortsAsync(values);
+        for (short value : values) {
             LogUtils.logDebug("short value = " + value);
         }
     }

@@ -7,8 +7,8 @@ class SlideControlCloseListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
     final View view;
 
-    SlideControlCloseListener(ControlActivity3 activity2, View view) {
-        activity = activity2;
+    SlideControlCloseListener(ControlActivity3 activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 

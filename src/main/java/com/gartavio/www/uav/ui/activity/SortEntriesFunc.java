@@ -10,15 +10,15 @@ import java.util.List;
  */
 class SortEntriesFunc implements rx.functions.Func1<List<ChannelSftp.LsEntry>, List<ChannelSftp.LsEntry>> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   SortEntriesFunc(FileListLoader activity) {
-      this.activity = activity;
+   SortEntriesFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override
    public List<ChannelSftp.LsEntry> call(
       List<ChannelSftp.LsEntry> lsEntries) {
-      return activity.activity.sortLsEntrys(lsEntries);
+      return loader.activity.sortLsEntrys(lsEntries);
    }
 }

@@ -23,7 +23,7 @@ class StaleThumbFilterFunc implements rx.functions.Func1<File, Boolean> {
       String filename;
       // Maps the thumbnail back to its full file name by replacing THUMB_STR+IMG_SUFFIX with
       // VIDEO_SUFFIX or IMG_SUFFIX.
-      if (activity.fileListAdapter.isSelectMode() == true) {
+      if (activity.fileListAdapter.isVideoMode() == true) {
          filename = localFile.getAbsolutePath().replace(FileManagerActivity.THUMB_STR +
             FileManagerActivity.IMG_SUFFIX, FileManagerActivity.VIDEO_SUFFIX);
       } else {

@@ -17,7 +17,7 @@ class StartHomeTimerListener implements android.content.DialogInterface.OnClickL
             if (activity.homeSubscription == null || activity.homeSubscription.isUnsubscribed()) {
                 activity.homeSubscription = Observable.interval(0L, 200, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io())
                                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomeCommandAction(this));
-                ((ControlActivity)activity).mSubscriptions.add(activity.homeSubscription);
+                activity.mSubscriptions.add(activity.homeSubscription);
             }
         } else {
             activity.tcpSocketUtils.send("1003");

@@ -6,9 +6,9 @@ class StreamHandlerStopRunnable implements Runnable {
     final ControlActivity3 activity;
     final StreamHandler streamHandler;
 
-    StreamHandlerStopRunnable(ControlActivity3 activity2, StreamHandler ready1) {
-        activity = activity2;
-        streamHandler = ready1;
+    StreamHandlerStopRunnable(ControlActivity3 activity, StreamHandler streamHandler) {
+        this.activity = activity;
+        this.streamHandler = streamHandler;
     }
 
     @Override

@@ -4,9 +4,9 @@ class SurroundTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
     final String command;
 
-    SurroundTickAction2(ControlActivity3 activity2, String command1) {
-        activity = activity2;
-        command = command1;
+    SurroundTickAction2(ControlActivity3 activity, String command) {
+        this.activity = activity;
+        this.command = command;
     }
 
     /**

@@ -5,15 +5,15 @@ import android.content.Intent;
 
 class SystemUpdateStartListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
-    SystemUpdateStartListener(ControlActivity3 activity2) {
-        activity = activity2;
+    SystemUpdateStartListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // updateType 0 is used here. UpdateDetailListener2 sends 1 for snav and 2 for linaro to
         // the same activity.
-        Intent intent2 = new Intent(activity, PlaneSystemUpdateActivity.class);
-        intent2.putExtra("updateType", 0);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, PlaneSystemUpdateActivity.class);
+        intent.putExtra("updateType", 0);
+        activity.startActivity(intent);
     }
 }

@@ -8,8 +8,8 @@ import com.gartavio.www.uav.support.ToastUtils;
 class TakeOffConfirmListener2 implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    TakeOffConfirmListener2(ControlActivity3 activity2) {
-        activity = activity2;
+    TakeOffConfirmListener2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

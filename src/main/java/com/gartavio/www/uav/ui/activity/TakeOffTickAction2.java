@@ -3,8 +3,8 @@ package com.gartavio.www.uav.ui.activity;
 class TakeOffTickAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
-    TakeOffTickAction2(ControlActivity3 activity2) {
-        activity = activity2;
+    TakeOffTickAction2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     /**

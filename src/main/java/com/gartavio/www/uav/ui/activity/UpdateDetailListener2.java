@@ -6,23 +6,23 @@ import android.content.Intent;
 class UpdateDetailListener2 implements DialogInterface.OnClickListener {
     final VersionResultRunnable versionResultRunnable;
 
-    UpdateDetailListener2(VersionResultRunnable checkVersion) {
-        versionResultRunnable = checkVersion;
+    UpdateDetailListener2(VersionResultRunnable resultRunnable) {
+        versionResultRunnable = resultRunnable;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // updateType 1 marks snav and 2 marks linaro. Any other file name starts the activity
         // without updateType.
-        Intent intent2 = new Intent(versionResultRunnable.checkTask.activity, PlaneSystemUpdateActivity.class);
+        Intent intent = new Intent(versionResultRunnable.checkTask.activity, PlaneSystemUpdateActivity.class);
         if (versionResultRunnable.checkTask.filename.equals("update-snav.zip")) {
             // 飞机端升级
-            intent2.putExtra("updateType", 1);
+            intent.putExtra("updateType", 1);
         } else if (versionResultRunnable.checkTask.filename.equals("update-linaro.zip")) {
-            intent2.putExtra("updateType", 2);
+            intent.putExtra("updateType", 2);
 
         }
         // Started for either package without dismissing the dialog here.
-        versionResultRunnable.checkTask.activity.startActivity(intent2);
+        versionResultRunnable.checkTask.activity.startActivity(intent);
     }
 }

@@ -7,8 +7,8 @@ import com.gartavio.www.uav.config.AppSettings;
 class UpdateSnavDialogListener implements DialogInterface.OnClickListener {
     final ControlActivity3 activity;
 
-    UpdateSnavDialogListener(ControlActivity3 activity2) {
-        activity = activity2;
+    UpdateSnavDialogListener(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     @Override

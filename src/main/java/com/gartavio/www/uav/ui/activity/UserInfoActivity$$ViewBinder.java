@@ -28,10 +28,9 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     view.setOnClickListener(new UserInfoViewClickListener1(this, target));
     target.etOfUserName = finder.castView(finder.findRequiredView(source, R.id.et_of_userName, "field 'etOfUserName'"), R.id.et_of_userName, "field 'etOfUserName'");
     target.etOfSign = finder.castView(finder.findRequiredView(source, R.id.et_of_sign, "field 'etOfSign'"), R.id.et_of_sign, "field 'etOfSign'");
-    // The skip button's id is bound to the field named iBtnOfLogout. It is the same view under a
-    // different name.
-    view = finder.findRequiredView(source, R.id.iBtn_of_skip, "field 'iBtnOfLogout' and method 'onClick'");
-    target.iBtnOfLogout = finder.castView(view, R.id.iBtn_of_skip, "field 'iBtnOfLogout'");
+    // The skip button's id is bound to the field named iBtnOfSkip.
+    view = finder.findRequiredView(source, R.id.iBtn_of_skip, "field 'iBtnOfSkip' and method 'onClick'");
+    target.iBtnOfSkip = finder.castView(view, R.id.iBtn_of_skip, "field 'iBtnOfSkip'");
     unbinder.skipButtonView = view;
     view.setOnClickListener(new UserInfoViewClickListener2(this, target));
     target.ivOfInfoBg = finder.castView(finder.findRequiredView(source, R.id.iv_of_info_bg, "field 'ivOfInfoBg'"), R.id.iv_of_info_bg, "field 'ivOfInfoBg'");
@@ -63,7 +62,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       target.etOfUserName = null;
       target.etOfSign = null;
       skipButtonView.setOnClickListener(null);
-      target.iBtnOfLogout = null;
+      target.iBtnOfSkip = null;
       target.ivOfInfoBg = null;
     }
 

@@ -36,7 +36,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.et_of_sign)//签名
             EditText etOfSign;
     @BindView(R.id.iBtn_of_skip)//跳过按钮
-            ImageButton iBtnOfLogout;
+            ImageButton iBtnOfSkip;
     @BindView(R.id.iv_of_info_bg)//背景图
             ImageView ivOfInfoBg;
     /**
@@ -126,9 +126,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case UPDATE_WHAT://更新数据
-                BaseResultBean result1 = response.get();
+                BaseResultBean updateResult = response.get();
                 // On a nonzero code the screen stays open, so the user can press ensure again.
-                if (result1.getCode() == 0) {//如果成功更新数据
+                if (updateResult.getCode() == 0) {//如果成功更新数据
                     if(firstLogin) {//如果是首次登录,进入控制界面
                         startActivity(new Intent(this, ControlActivity.class));
                     }

@@ -12,10 +12,10 @@ import rx.Observable;
  */
 class VectorToObservableFunc implements rx.functions.Func1<Vector<ChannelSftp.LsEntry>, Observable<ChannelSftp.LsEntry>> {
 
-   final FileListLoader activity;
+   final FileListLoader loader;
 
-   VectorToObservableFunc(FileListLoader activity) {
-      this.activity = activity;
+   VectorToObservableFunc(FileListLoader loader) {
+      this.loader = loader;
    }
 
    @Override

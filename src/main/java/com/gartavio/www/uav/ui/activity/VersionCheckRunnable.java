@@ -9,16 +9,16 @@ import com.gartavio.www.uav.support.LogUtils;
 
 class VersionCheckRunnable implements Runnable {
 	final ControlActivity activity;
-	final String request;
+	final String currentVersion;
 	final String fileName;
-	VersionCheckRunnable(ControlActivity activity, String request, String fileName) {
+	VersionCheckRunnable(ControlActivity activity, String currentVersion, String fileName) {
 		this.activity = activity;
-		this.request = request;
+		this.currentVersion = currentVersion;
 		this.fileName = fileName;
 	}
 	public void run() {
 		VersionChecker checker = new VersionChecker();
-		VersionChecker.VersionInfo versionInfo = checker.checkVersion(request);
+		VersionChecker.VersionInfo versionInfo = checker.checkVersion(currentVersion);
 		// A null result is only logged: no dialog appears and the snav-to-linaro chain stops.
 		if (versionInfo == null )
 		    LogUtils.logErrorMessage(" CheckVersion.VersionInfo is null");

@@ -13,19 +13,19 @@ import com.gartavio.www.uav.support.LogUtils;
 final class VersionCheckTask implements Runnable {
 
     final ControlActivity2 activity;
-    final String versionJson;
+    final String currentVersion;
     final String fileName;
 
-    VersionCheckTask(ControlActivity2 activity, String versionJson, String fileName) {
+    VersionCheckTask(ControlActivity2 activity, String currentVersion, String fileName) {
         this.activity = activity;
-        this.versionJson = versionJson;
+        this.currentVersion = currentVersion;
         this.fileName = fileName;
     }
 
     @Override
     public void run() {
         VersionChecker checker = new VersionChecker();
-        VersionChecker.VersionInfo info = checker.checkVersion(versionJson);
+        VersionChecker.VersionInfo info = checker.checkVersion(currentVersion);
         LogUtils.logErrorMessage("versionInfo :" + JSON.toJSONString(info));
         if (fileName.equals("update-snav.zip")) {
             // An empty parsed version stores the installed version instead, so nothing newer is
@@ -44,7 +44,6 @@ final class VersionCheckTask implements Runnable {
         }
 
         // Any other file name skips the settings update but still shows the result.
-        VersionCheckResultTask resultTask = new VersionCheckResultTask(this, info);
-        activity.runOnUiThread(resultTask);
+        activity.runOnUiThread(new VersionCheckResultTask(this, info));
     }
 }

@@ -12,17 +12,17 @@ import java.io.File;
 class VersionInfoFetchTask implements Runnable {
     final PlaneSystemUpdateActivity2 activity;
     final String suffix;
-    final String url;
+    final String currentVersion;
 
-    VersionInfoFetchTask(PlaneSystemUpdateActivity2 activity, String url, String suffix) {
+    VersionInfoFetchTask(PlaneSystemUpdateActivity2 activity, String currentVersion, String suffix) {
         this.activity = activity;
-        this.url = url;
+        this.currentVersion = currentVersion;
         this.suffix = suffix;
     }
 
     @Override
     public void run() {
-        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(this.url);
+        VersionChecker.VersionInfo versionInfo = new VersionChecker().checkVersion(this.currentVersion);
         if (this.activity.updateType == 1) {
             if (!TextUtils.isEmpty(versionInfo.version)) {
                 AppSettings.getInstance().setNewSnavVersion(versionInfo.version);
@@ -42,9 +42,9 @@ class VersionInfoFetchTask implements Runnable {
             this.activity.downloadFileName = (parts[(parts.length - 1)].replace(".zip", "") + this.suffix);
             // Delete older downloads carrying the same suffix
             File[] files = new File(this.activity.filePath).listFiles();
-            int i = files.length;
-            for (int j = 0; j < i; j++) {
-                File file = files[j];
+            int fileCount = files.length;
+            for (int index = 0; index < fileCount; index++) {
+                File file = files[index];
                 if ((file.getName().contains(this.suffix)) && (!file.getName().equals(this.activity.downloadFileName))) {
                     file.delete();
                 }

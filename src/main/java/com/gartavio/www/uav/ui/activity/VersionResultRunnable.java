@@ -10,9 +10,9 @@ class VersionResultRunnable implements Runnable {
     final CheckVersionRunnable checkTask;
     final VersionChecker.VersionInfo versionInfo;
 
-    VersionResultRunnable(CheckVersionRunnable checkVersion, VersionChecker.VersionInfo versionInfo1) {
-        checkTask = checkVersion;
-        versionInfo = versionInfo1;
+    VersionResultRunnable(CheckVersionRunnable checkTask, VersionChecker.VersionInfo versionInfo) {
+        this.checkTask = checkTask;
+        this.versionInfo = versionInfo;
     }
 
     @Override

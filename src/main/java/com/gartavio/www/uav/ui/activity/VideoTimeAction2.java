@@ -5,8 +5,8 @@ import com.gartavio.www.uav.support.DateUtils;
 class VideoTimeAction2 implements rx.functions.Action1 {
     final ControlActivity3 activity;
 
-    VideoTimeAction2(ControlActivity3 activity2) {
-        activity = activity2;
+    VideoTimeAction2(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     public void onVideoTime(Long tick) {

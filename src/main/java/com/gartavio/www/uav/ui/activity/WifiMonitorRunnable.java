@@ -39,11 +39,11 @@ class WifiMonitorRunnable implements Runnable {
         break;
       case WifiManager.WIFI_STATE_ENABLED:
         // rssi -55 or above gives level 3, -70 gives 2, and -100 or below gives 1.
-        if (rssi >= -55) {
+        if (rssi >= ControlActivity2.MAX_WIFI_RSSI) {
           wifiLevel = 3;
-        } else if (-100 < rssi && rssi <= -55) {
+        } else if (ControlActivity2.MIN_WIFI_RSSI < rssi && rssi <= ControlActivity2.MAX_WIFI_RSSI) {
           wifiLevel = 2;
-        } else if (rssi <= -100) {
+        } else if (rssi <= ControlActivity2.MIN_WIFI_RSSI) {
           wifiLevel = 1;
         }
         // reconnect is called on every poll while wifi is enabled, not only when the state

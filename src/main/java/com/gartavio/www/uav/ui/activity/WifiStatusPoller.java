@@ -74,17 +74,17 @@ class WifiStatusPoller implements Runnable {
          */
         activity.wifiState = activity.wifiManager.getWifiState();
         LogUtils.logErrorMessage("rssi = " + activity.rssi);
-        int appRssi = 0;
+        int wifiLevel = 0;
         switch (activity.wifiState) {
             case WifiManager.WIFI_STATE_ENABLED://wifi已打开
                 // Integer rssi in dBm maps to bars: -65 or stronger gives 3, -66 to -79 gives 2,
                 // and -80 or weaker gives 1. The value stays 0 when WiFi is not enabled.
-                if (activity.rssi >= -65) {
-                    appRssi = 3;
-                } else if (-80 < activity.rssi && activity.rssi <= -65) {
-                    appRssi = 2;
+                if (activity.rssi >= ControlActivity.MAX_WIFI_RSSI) {
+                    wifiLevel = 3;
+                } else if (-80 < activity.rssi && activity.rssi <= ControlActivity.MAX_WIFI_RSSI) {
+                    wifiLevel = 2;
                 } else if (activity.rssi <= -80) {
-                    appRssi = 1;
+                    wifiLevel = 1;
                 }
                 // While WiFi is enabled, reconnect is called on every run.
                 activity.reconnect();
@@ -121,13 +121,13 @@ class WifiStatusPoller implements Runnable {
             }
         }
         // Sent on every run as what 1 with the bars in arg1, including 0 when WiFi is off.
-        sendWifiStateMessage(appRssi);
+        sendWifiStateMessage(wifiLevel);
     }
 
-    private void sendWifiStateMessage(int appRssi) {
+    private void sendWifiStateMessage(int wifiLevel) {
         Message message = Message.obtain();
         message.what = 1;
-        message.arg1 = appRssi;
+        message.arg1 = wifiLevel;
         activity.mWifiStateHandler.sendMessage(message);
     }
 }

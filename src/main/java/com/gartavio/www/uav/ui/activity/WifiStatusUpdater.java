@@ -16,8 +16,8 @@ import com.gartavio.www.uav.config.AppSettings;
 class WifiStatusUpdater implements Runnable {
     final ControlActivity3 activity;
 
-    WifiStatusUpdater(ControlActivity3 activity2) {
-        activity = activity2;
+    WifiStatusUpdater(ControlActivity3 activity) {
+        this.activity = activity;
     }
 
     private void updateWifiState() {
@@ -39,11 +39,11 @@ class WifiStatusUpdater implements Runnable {
             case WifiManager.WIFI_STATE_ENABLED:
                 // RSSI in dBm maps to levels: -50 and -55 give 3, -70 gives 2, -100 gives 1. Any
                 // other Wi-Fi state leaves the level at 0.
-                if (rssi >= -55) {
+                if (rssi >= ControlActivity3.MAX_WIFI_RSSI) {
                     level = 3;
-                } else if (-100 < rssi && rssi <= -55) {
+                } else if (ControlActivity3.MIN_WIFI_RSSI < rssi && rssi <= ControlActivity3.MAX_WIFI_RSSI) {
                     level = 2;
-                } else if (rssi <= -100) {
+                } else if (rssi <= ControlActivity3.MIN_WIFI_RSSI) {
                     level = 1;
                 }
                 // reconnect runs on every poll while Wi-Fi is enabled, not only after a change.

@@ -35,7 +35,7 @@ public class FileListAdapter extends HeaderListAdapter {
      */
     Map<Integer, NormalViewHolder> viewHolders = new HashMap<Integer, NormalViewHolder>();
     private Context context;
-    private boolean selectMode;
+    private boolean videoMode;
     private View.OnClickListener clickListener = null;
 
     public FileListAdapter(Context context) {
@@ -78,11 +78,11 @@ public class FileListAdapter extends HeaderListAdapter {
 
                 //加载图片
                 String imgUrl = "";
-                // In select mode the thumbnail path sits under VIDEO_PATH, with VIDEO_SUFFIX
+                // In video mode the thumbnail path sits under VIDEO_PATH, with VIDEO_SUFFIX
                 // replaced by THUMB_STR + IMG_SUFFIX. Otherwise it sits under PICTURE_PATH, with
                 // IMG_SUFFIX replaced the same way. replace() changes every match in the whole
                 // path, not only the file ending.
-                if (selectMode) {
+                if (videoMode) {
                     imgUrl =
                             (FileManagerActivity.LOCAL_PATH + FileManagerActivity.VIDEO_PATH + "/" + fileBean.getDir() + "/" + fileBean.getFileName())
                                     .replace(FileManagerActivity.VIDEO_SUFFIX, FileManagerActivity.THUMB_STR + FileManagerActivity.IMG_SUFFIX);
@@ -145,8 +145,8 @@ public class FileListAdapter extends HeaderListAdapter {
         downloadPosition = -1;
     }
 
-    public void setSelectMode(boolean selectMode) {
-        this.selectMode = selectMode;
+    public void setVideoMode(boolean videoMode) {
+        this.videoMode = videoMode;
     }
 
     @Override
@@ -163,9 +163,9 @@ public class FileListAdapter extends HeaderListAdapter {
             }
             break;
             case 2: {
-                View dateViewHolder = LayoutInflater.from(parent.getContext())
+                View dateView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_of_file_date, null);
-                adapterViewHolder = new DateViewHolder(dateViewHolder);
+                adapterViewHolder = new DateViewHolder(dateView);
             }
             break;
             default: {
@@ -194,9 +194,9 @@ public class FileListAdapter extends HeaderListAdapter {
         downloadPosition = position;
         if (viewHolders.containsKey(position) && viewHolders.get(position).position == position) {
             NormalViewHolder viewHolder = viewHolders.get(position);
-            // The downloading flag is set only in select mode. Outside select mode the bar is
+            // The downloading flag is set only in video mode. Outside video mode the bar is
             // hidden.
-            if (selectMode) {
+            if (videoMode) {
                 viewHolder.pbOfFileDownload.setVisibility(View.VISIBLE);
                 ((FileBean) this.getItems().get(position)).setDownloading(true);
             } else {
@@ -225,8 +225,8 @@ public class FileListAdapter extends HeaderListAdapter {
         }
     }
 
-    public boolean isSelectMode() {
-        return selectMode;
+    public boolean isVideoMode() {
+        return videoMode;
     }
 
     /**

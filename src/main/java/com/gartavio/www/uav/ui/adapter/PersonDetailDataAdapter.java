@@ -40,16 +40,16 @@ public class PersonDetailDataAdapter extends HeaderListAdapter {
         }
         // Distance has a literal "m" suffix, while height uses the high_meter string.
         FlyDataBean flyDataBean = (FlyDataBean) data;
-        ((PersonDetailDataViewHolder) viewHolder).tvOfDistance.setText(flyDataBean.getFly_distance()+"m");
-        ((PersonDetailDataViewHolder) viewHolder).tvOfHeight.setText(flyDataBean.getFly_height()+context.getResources().getString(R.string.high_meter));
-        ((PersonDetailDataViewHolder) viewHolder).tvOfTime.setText(context.getResources().getString(R.string.fly_time)+flyDataBean.getFly_duration()/60000L+"min");
-        ((PersonDetailDataViewHolder) viewHolder).tvOfPictureNumber.setText(String.valueOf(flyDataBean.getFly_pic()));
-        ((PersonDetailDataViewHolder) viewHolder).tvOfVideoNumber.setText(String.valueOf(flyDataBean.getFly_video()));
-        ((PersonDetailDataViewHolder) viewHolder).tvOfDay.setText(String.valueOf(flyDataBean.getFly_date()).substring(6,8));
+        holder.tvOfDistance.setText(flyDataBean.getFly_distance()+"m");
+        holder.tvOfHeight.setText(flyDataBean.getFly_height()+context.getResources().getString(R.string.high_meter));
+        holder.tvOfTime.setText(context.getResources().getString(R.string.fly_time)+flyDataBean.getFly_duration()/60000L+"min");
+        holder.tvOfPictureNumber.setText(String.valueOf(flyDataBean.getFly_pic()));
+        holder.tvOfVideoNumber.setText(String.valueOf(flyDataBean.getFly_video()));
+        holder.tvOfDay.setText(String.valueOf(flyDataBean.getFly_date()).substring(6,8));
         // The month must be 01-12. For "03", months[2] is shown. Other values throw
         // ArrayIndexOutOfBoundsException, and non-digits throw NumberFormatException.
         int monthInt = Integer.parseInt(String.valueOf(flyDataBean.getFly_date()).substring(4,6));
-        ((PersonDetailDataViewHolder) viewHolder).tvOfMonth.setText(months[monthInt-1]);
+        holder.tvOfMonth.setText(months[monthInt-1]);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class AACTFragment extends BaseFragment implements SensorEventListener {
 
     private void calculateOrientation() {
         float[] values = new float[3];
-        float[] R = new float[9];
-        SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticFieldValues);
-        SensorManager.getOrientation(R, values);
+        float[] rotationMatrix = new float[9];
+        SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magneticFieldValues);
+        SensorManager.getOrientation(rotationMatrix, values);
         // Orientation angles come back in radians and are converted before the dead zone and
         // clamp.
         values[1] = (float) Math.toDegrees(values[1]);
@@ -53,11 +53,11 @@ public class AACTFragment extends BaseFragment implements SensorEventListener {
         // holds the screen in landscape.
         values[1] = processData(values[1]);
         // Example: 30° becomes 20 after processData, 20 / 35.005 * 441 ≈ 251.96, sent as -251.
-        float rollDegrees = values[1] * scale * 441.0f;//获取无人机roll预设数值
-        ((ControlActivity)getActivity()).setRoll((int)(-rollDegrees));
+        float roll = values[1] * scale * 441.0f;//获取无人机roll预设数值
+        ((ControlActivity)getActivity()).setRoll((int)(-roll));
         values[2] = processData(values[2]);
-        float pitchDegrees = values[2] * scale * 441.0f;//获取无人机pitch预设数值
-        ((ControlActivity)getActivity()).setPitch((int)(-pitchDegrees));
+        float pitch = values[2] * scale * 441.0f;//获取无人机pitch预设数值
+        ((ControlActivity)getActivity()).setPitch((int)(-pitch));
 
     }
 

@@ -43,7 +43,7 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
      * Ticks per bar; changeSelectValue and setProgress divide 100 by count minus one, so each
      * count must stay between 2 and 101 or the division throws.
      */
-    public static int DEALY_VALUE_COUNT = 10;
+    public static int DELAY_VALUE_COUNT = 10;
     public static int PX_VALUE_COUNT = 3;
     public static int FPS_VALUE_COUNT = 10;
     public static int WB_VALUE_COUNT = 4;
@@ -108,7 +108,7 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
         // follows both.
         switch (seekBar.getId()) {
             case R.id.sb_of_delay_setting:
-                changeSelectValue(progress,delayOffset,delayLeft,DEALY_VALUE_COUNT-1,ivOfDelaySelected);
+                changeSelectValue(progress,delayOffset,delayLeft,DELAY_VALUE_COUNT-1,ivOfDelaySelected);
                 break;
             case R.id.sb_of_px_setting:
                 changeSelectValue(progress,pxOffset,pxLeft,PX_VALUE_COUNT-1,ivOfPxSelected);
@@ -125,16 +125,16 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
     private void changeSelectValue(int progress,int offset,int left,int valueCount,View selectedView) {
         // Treats progress as 0..100. Delay: 100 / 9 = 11, so progress 50 leaves remainder 6, not
         // under 5, and picks tick 5; progress 100 picks tick 9.
-        int dValue = 100/valueCount;
-        int selectedProDelay;
-        if(progress%dValue<(dValue/2)){
-            selectedProDelay = progress/dValue;
+        int tickStep = 100/valueCount;
+        int tickIndex;
+        if(progress%tickStep<(tickStep/2)){
+            tickIndex = progress/tickStep;
         }else{
-            selectedProDelay = progress/dValue+1;
+            tickIndex = progress/tickStep+1;
         }
         RelativeLayout.LayoutParams thumbLp = (RelativeLayout.LayoutParams) selectedView.getLayoutParams();
         // The marker sits at left plus one tick gap per index, e.g. tick 5 is left + 5 * offset.
-        thumbLp.leftMargin = left + offset*selectedProDelay;
+        thumbLp.leftMargin = left + offset*tickIndex;
         selectedView.setLayoutParams(thumbLp);
     }
 
@@ -149,7 +149,7 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
             case R.id.sb_of_delay_setting:
                 // Snapping happens only when a drag ends; during the drag only the marker jumps
                 // between ticks.
-                setProgress(seekBar,DEALY_VALUE_COUNT-1);
+                setProgress(seekBar,DELAY_VALUE_COUNT-1);
                 break;
             case R.id.sb_of_px_setting:
                 setProgress(seekBar,PX_VALUE_COUNT-1);
@@ -165,16 +165,16 @@ public class CameraSettingFragment extends Fragment implements SeekBar.OnSeekBar
 
     // 将进度吸附到最近的刻度，返回刻度序号
     private int setProgress(SeekBar seekBar,int valueCount) {
-        // Snaps to a multiple of dValue, rounding up when the remainder reaches half. Delay
+        // Snaps to a multiple of tickStep, rounding up when the remainder reaches half. Delay
         // and fps use 11, so the far end snaps to 99, not 100; white balance, with 33, also to 99.
-        int q;
-        int dValue = 100/valueCount;
-        q = seekBar.getProgress()/dValue;
-        int k = seekBar.getProgress()%dValue;
-        if(k>=dValue/2){
-            ++q;
+        int tick;
+        int tickStep = 100/valueCount;
+        tick = seekBar.getProgress()/tickStep;
+        int remainder = seekBar.getProgress()%tickStep;
+        if(remainder>=tickStep/2){
+            ++tick;
         }
-        seekBar.setProgress(q*dValue);
-        return q;
+        seekBar.setProgress(tick*tickStep);
+        return tick;
     }
 }

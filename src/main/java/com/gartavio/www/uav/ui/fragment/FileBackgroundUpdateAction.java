@@ -11,9 +11,9 @@ class FileBackgroundUpdateAction implements rx.functions.Action1 {
     }
 
     public void updateBackground(String localDir) {
-        FileBackgroundUpdateEvent fileBean = new FileBackgroundUpdateEvent();
-        fileBean.setType(0);
-        fileBean.setLocalPath(localDir);
+        FileBackgroundUpdateEvent event = new FileBackgroundUpdateEvent();
+        event.setType(0);
+        event.setLocalPath(localDir);
         // The whole list adapter is refreshed, whichever local path arrived.
         fragment.fileListAdapter.notifyDataSetChanged();
     }

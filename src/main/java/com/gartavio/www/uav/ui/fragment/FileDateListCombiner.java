@@ -22,9 +22,9 @@ class FileDateListCombiner implements Func2<ChannelSftp.LsEntry, Vector<ChannelS
         List list = new ArrayList();
         list.add(new FileDateBean(lsEntry.getFilename()));
 
-        for (ChannelSftp.LsEntry lsEntry2 : lsEntries) {
+        for (ChannelSftp.LsEntry entry : lsEntries) {
             ImgFileBean imgFileBean = new ImgFileBean();
-            imgFileBean.setFileName(lsEntry2.getFilename());
+            imgFileBean.setFileName(entry.getFilename());
             list.add(imgFileBean);
         }
 

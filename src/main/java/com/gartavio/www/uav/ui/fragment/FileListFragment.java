@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 public class FileListFragment extends Fragment implements OnItemClickListener {
     public static String localPicturePath = "sdcard/download/uav/picture";
     /**
-     * Remote picture folder; perform2 builds subfolder paths from it, e.g. "abc" becomes
+     * Remote picture folder; loadFolder builds subfolder paths from it, e.g. "abc" becomes
      * "/qcamvid/pic/abc".
      */
     public static String picturePath = "/qcamvid/pic";
@@ -68,8 +68,8 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
     List<ChannelSftp.LsEntry> lsEntries;
 
     // Pads the list with the given number of placeholder entries.
-    private List addString(List list, int i) {
-        for (int j = 0; j < i; j++) {
+    private List addString(List list, int count) {
+        for (int i = 0; i < count; i++) {
             list.add("null string");
         }
         return list;
@@ -164,13 +164,13 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
 
     /**
      * Runs on the io scheduler with no observeOn, so FileListSubscriber runs off the main thread.
-     * The order matters: test2 yields the String path that test3 lists.
+     * The order matters: listNames yields the String names that listDatedEntries lists.
      */
     private void getFileData(String path) {
           Observable.just(path)
                 .subscribeOn(Schedulers.io())
-                .compose(test2())
-                .compose(test3())
+                .compose(listNames())
+                .compose(listDatedEntries())
                 .flatMap(new EntryListToObservable(this))
                 .filter(new CurrentFileFilter2(this))
                 .subscribe(new FileListSubscriber(this));
@@ -179,36 +179,36 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
 
 
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test3() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listDatedEntries() {
         return new FileListTransformer(this);
     }
 
-    Observable.Transformer<String, String> test2() {
+    Observable.Transformer<String, String> listNames() {
         return new FileNameListTransformer(this);
     }
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0(){
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listEntries(){
         return new FileListTransformer22(this);
     }
 
     /**
      * Lists one subfolder of picturePath on io and delivers the result on the main thread.
      */
-    void perform2(String str){
-        Observable.just(picturePath+"/"+str)
+    void loadFolder(String folderName){
+        Observable.just(picturePath+"/"+folderName)
                 .subscribeOn(Schedulers.io())
-                .compose(test0())
+                .compose(listEntries())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FolderFileSubscriber(this,str));
+                .subscribe(new FolderFileSubscriber(this,folderName));
     }
 
     /**
      * Has no observeOn, so FileListSubscriber2 runs on the io thread.
      */
-    void perform(String str){
-         Observable.just(str)
+    void loadFolders(String path){
+         Observable.just(path)
                  .subscribeOn(Schedulers.io())
-                 .compose(test0())
+                 .compose(listEntries())
                  .subscribe(new FileListSubscriber2(this));
     }
 
@@ -253,18 +253,18 @@ public class FileListFragment extends Fragment implements OnItemClickListener {
             // dateList and tempList are parallel: the date at index i owns the beans in tempList
             // at i. The item must be in dateList, or indexOf returns -1 and get throws.
             int index = dateList.indexOf(item);
-            List<ImgFileBean> imgFileBeen = tempList.get(index);
+            List<ImgFileBean> dateFiles = tempList.get(index);
             // A date header's toggle is copied to every bean under it, so the header and its files
             // stay in step.
             if (item.isSelected()) {
                 item.setSelected(false);
-                for (ImgFileBean itemList : imgFileBeen) {
-                    itemList.setSelected(false);
+                for (ImgFileBean fileBean : dateFiles) {
+                    fileBean.setSelected(false);
                 }
             } else {
                 item.setSelected(true);
-                for (ImgFileBean itemList : imgFileBeen) {
-                    itemList.setSelected(true);
+                for (ImgFileBean fileBean : dateFiles) {
+                    fileBean.setSelected(true);
                 }
             }
         }

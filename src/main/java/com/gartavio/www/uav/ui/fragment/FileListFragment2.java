@@ -39,13 +39,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Same SFTP grid as FileListFragment, but the first load goes through perform and the *2 helper
- * classes.
+ * Same SFTP grid as FileListFragment, but the first load goes through loadFolders and the *2
+ * helper classes.
  */
 public class FileListFragment2 extends Fragment implements OnItemClickListener {
     public static String localPicturePath = "sdcard/download/uav/picture";
     /**
-     * Remote picture folder; perform2 adds "/" and the folder name to it.
+     * Remote picture folder; loadFolder adds "/" and the folder name to it.
      */
     public static String picturePath = "/qcamvid/pic";
     @BindView(R.id.rv_of_file_list)
@@ -65,8 +65,8 @@ public class FileListFragment2 extends Fragment implements OnItemClickListener {
     FileListAdapter fileListAdapter;
 
     // Pads the list with the given number of placeholder entries.
-    private List addString(List list, int i) {
-        for (int j = 0; j < i; j++) {
+    private List addString(List list, int count) {
+        for (int i = 0; i < count; i++) {
             list.add("null string");
         }
         return list;
@@ -153,41 +153,41 @@ public class FileListFragment2 extends Fragment implements OnItemClickListener {
         rvOfFileList.addItemDecoration(new GridDividerItemDecoration(getActivity()));
         fileListAdapter.setOnItemClickListener(this);
         showDialog(getActivity());
-        // Loads the picture root through test0. perform has no observeOn, so FileListSubscriber22
-        // runs on io.
-        perform(picturePath);
+        // Loads the picture root through listEntries. loadFolders has no observeOn, so
+        // FileListSubscriber22 runs on io.
+        loadFolders(picturePath);
     }
 
 
 
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test3() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listDatedEntries() {
         return new FileListTransformer32(this);
     }
 
-    Observable.Transformer<String, String> test2() {
+    Observable.Transformer<String, String> listNames() {
         return new FileNameListTransformer2(this);
     }
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0(){
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listEntries(){
         return new FileListTransformer2(this);
     }
 
     /**
      * Lists a subfolder of picturePath; the result is observed on the main thread.
      */
-    void perform2(String str){
-        Observable.just(picturePath+"/"+str)
+    void loadFolder(String folderName){
+        Observable.just(picturePath+"/"+folderName)
                 .subscribeOn(Schedulers.io())
-                .compose(test0())
+                .compose(listEntries())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FolderFileSubscriber2(this,str));
+                .subscribe(new FolderFileSubscriber2(this,folderName));
     }
 
-    void perform(String str){
-         Observable.just(str)
+    void loadFolders(String path){
+         Observable.just(path)
                  .subscribeOn(Schedulers.io())
-                 .compose(test0())
+                 .compose(listEntries())
                  .subscribe(new FileListSubscriber22(this));
     }
 
@@ -232,17 +232,17 @@ public class FileListFragment2 extends Fragment implements OnItemClickListener {
             // Relies on dateList and tempList sharing indexes; the item must be present, or
             // get(-1) throws.
             int index = dateList.indexOf(item);
-            List<ImgFileBean> imgFileBeen = tempList.get(index);
+            List<ImgFileBean> dateFiles = tempList.get(index);
             // Toggling a date applies the same state to every bean it groups.
             if (item.isSelected()) {
                 item.setSelected(false);
-                for (ImgFileBean itemList : imgFileBeen) {
-                    itemList.setSelected(false);
+                for (ImgFileBean fileBean : dateFiles) {
+                    fileBean.setSelected(false);
                 }
             } else {
                 item.setSelected(true);
-                for (ImgFileBean itemList : imgFileBeen) {
-                    itemList.setSelected(true);
+                for (ImgFileBean fileBean : dateFiles) {
+                    fileBean.setSelected(true);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class FileListFragment3 extends Fragment {
 
     // Picture directory entries, grouped by key
     Observable<GroupedObservable<String, ChannelSftp.LsEntry>> group = Observable.just(picturePath)
-            .compose(test2())
+            .compose(listFolderEntries())
             .flatMap(new VectorToObservable(this))
             .filter(new CurrentFileFilter(this))
             .groupBy(new DateKeyMapper(this));
@@ -71,14 +71,14 @@ public class FileListFragment3 extends Fragment {
      * Both streams start from picturePath. It is called from onViewCreated, so the adapter and
      * layout manager are attached before any result arrives.
      */
-    void perform3() {
-        Observable s = Observable.just(picturePath)
-                .compose(test());
+    void loadGroupedFiles() {
+        Observable entryGroups = Observable.just(picturePath)
+                .compose(listCurrentEntries());
 
-        Observable f = Observable.just(picturePath).compose(test2());
+        Observable folderEntries = Observable.just(picturePath).compose(listFolderEntries());
 
         // Combines both streams of the picture directory and hands the result to the subscriber
-        Observable.zip(s, f, new FileDateListCombiner(this))
+        Observable.zip(entryGroups, folderEntries, new FileDateListCombiner(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,11 +136,11 @@ public class FileListFragment3 extends Fragment {
      * Connects before every listing. On SftpException it returns an empty vector, so downstream
      * sees no entries instead of an error.
      */
-    Vector<ChannelSftp.LsEntry> getFileList(String fileName) {
+    Vector<ChannelSftp.LsEntry> getFileList(String remotePath) {
         sftpUtils.connect();
         Vector<ChannelSftp.LsEntry> fileList;
         try {
-            fileList = sftpUtils.listFiles(fileName);
+            fileList = sftpUtils.listFiles(remotePath);
         } catch (SftpException e) {
             e.printStackTrace();
             fileList = new Vector<>();
@@ -148,15 +148,15 @@ public class FileListFragment3 extends Fragment {
         return fileList;
     }
 
-    Observable.Transformer<String, ChannelSftp.LsEntry> test() {
+    Observable.Transformer<String, ChannelSftp.LsEntry> listCurrentEntries() {
         return new ObservableFileChain(FileListFragment3.this);
     }
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test0() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listEntries() {
         return new NonNullFileListTransformer(FileListFragment3.this);
     }
 
-    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> test2() {
+    Observable.Transformer<String, Vector<ChannelSftp.LsEntry>> listFolderEntries() {
         return new FileListTransformer3(FileListFragment3.this);
     }
 
@@ -189,6 +189,6 @@ public class FileListFragment3 extends Fragment {
         rvOfFileList.setAdapter(fileListAdapter);
         rvOfFileList.addItemDecoration(new GridDividerItemDecoration(getActivity()));
 
-        perform3();
+        loadGroupedFiles();
     }
 }

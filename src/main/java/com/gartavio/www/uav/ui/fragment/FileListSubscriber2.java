@@ -14,12 +14,12 @@ class FileListSubscriber2 extends rx.Subscriber {
     }
 
     /**
-     * Calls perform2 once for each entry that isCurrentFile accepts, passing only the file name.
+     * Calls loadFolder once for each entry that isCurrentFile accepts, passing only the file name.
      */
     public void performEach(Vector<ChannelSftp.LsEntry> entries) {
         for (ChannelSftp.LsEntry entry : entries) {
             if (fragment.isCurrentFile(entry)) {
-                fragment.perform2(entry.getFilename());
+                fragment.loadFolder(entry.getFilename());
             }
         }
     }

@@ -21,7 +21,7 @@ class FileListTransformer implements Observable.Transformer {
     public Observable<Vector<ChannelSftp.LsEntry>> loadFileEntries(Observable<String> fileDirObservable) {
         return fileDirObservable
                 .map(new DatedPathMapper(this))
-                .compose(fragment.test0());
+                .compose(fragment.listEntries());
     }
 
     public Object call(Object obj) {

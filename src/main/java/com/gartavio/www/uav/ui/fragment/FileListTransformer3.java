@@ -16,8 +16,8 @@ class FileListTransformer3 implements Observable.Transformer<String, Vector<Chan
     @Override
     public Observable<Vector<ChannelSftp.LsEntry>> call(Observable<String> dateKeyObservable) {
         return dateKeyObservable
-                .compose(fileListFragment3.test())
+                .compose(fileListFragment3.listCurrentEntries())
                 .map(new RemotePathMapper(this))
-                .compose(fileListFragment3.test0());
+                .compose(fileListFragment3.listEntries());
     }
 }

@@ -21,7 +21,7 @@ class FileListTransformer32 implements Observable.Transformer {
     public Observable<Vector<ChannelSftp.LsEntry>> loadEntries(Observable<String> fileDirObservable) {
         return fileDirObservable
                 .map(new DatedPathMapper2(this))
-                .compose(fragment.test0());
+                .compose(fragment.listEntries());
     }
 
     public Object call(Object obj) {

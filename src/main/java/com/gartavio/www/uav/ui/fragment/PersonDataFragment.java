@@ -97,7 +97,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
      * Today as a yyyyMMdd integer. For this format numeric order matches date order, so fly_date
      * can be compared with it directly.
      */
-    private int todayStr;
+    private int today;
 
     public PersonDataFragment() {
         // Required empty public constructor
@@ -129,7 +129,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         rvOfFileList.setLayoutManager(layoutManager);
         rvOfFileList.setAdapter(detailDataAdapter);
 
-        todayStr = Integer.parseInt(DateUtils.formatCurrentTime("yyyyMMdd"));
+        today = Integer.parseInt(DateUtils.formatCurrentTime("yyyyMMdd"));
 
         loadTotalData();
         // Rows from fly_data are loaded through DbLoadFunc and passed to DetailDataAction.
@@ -268,20 +268,20 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
     /**
      * 获取飞行数据接口
      */
-    public void getFlyData(String type, int offset) {
-        // The offset argument goes out as the request id, the value onSucceed receives as what.
+    public void getFlyData(String type, int what) {
+        // The what argument goes out as the request id, the value onSucceed receives as what.
         Request<BaseResultBean> request = new BaseJsonRequest(ApiUrls.flyRecordUrl);
         request.add("phone", AppSettings.getInstance().getAppPhone());
         request.add("access_token", AppSettings.getInstance().getAppToken());
         request.add("type", type);
-        CallServer.getRequestInstance().add(App.getInstance(), offset, request, this, true, false);
+        CallServer.getRequestInstance().add(App.getInstance(), what, request, this, true, false);
     }
 
     /**
      * Sends one flight record. The field request is overwritten on each call, so it only holds the
      * latest upload.
      */
-    public void addRecord(FlyDataBean data, int offset) {
+    public void addRecord(FlyDataBean data, int what) {
         request = new BaseJsonRequest(ApiUrls.addFlyRecordUrl);
         request.add("phone", AppSettings.getInstance().getAppPhone());
         request.add("access_token", AppSettings.getInstance().getAppToken());
@@ -291,7 +291,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
         request.add("fly_height", data.getFly_height());
         request.add("fly_pic", data.getFly_pic());
         request.add("fly_video", data.getFly_video());
-        CallServer.getRequestInstance().add(App.getInstance(), offset, request, this, true, false);
+        CallServer.getRequestInstance().add(App.getInstance(), what, request, this, true, false);
     }
 
     /**
@@ -317,7 +317,7 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
                 bean.setFly_date(cursor.getInt(cursor.getColumnIndex("date")));
                 // Only rows not yet synced and dated before today are uploaded, so flights from
                 // today wait. The column name snyc_data must match the table as spelled.
-                if (cursor.getInt(cursor.getColumnIndex("snyc_data")) == 0 && bean.getFly_date() < todayStr) {
+                if (cursor.getInt(cursor.getColumnIndex("snyc_data")) == 0 && bean.getFly_date() < today) {
                     // Negative request ids carry the list index, shifted by one so that index 0 stays negative
                     addRecord(bean, -i - 1);
                 }
@@ -334,17 +334,17 @@ public class PersonDataFragment extends BaseFragment implements HttpListener<Bas
     /**
      * Reverses the id encoding: -1 gives index 0, -3 gives index 2.
      */
-    private void updateDb(int position) {
-        int i = -position - 1;
-        FlyDataBean bean = list.get(i);
+    private void updateDb(int what) {
+        int index = -what - 1;
+        FlyDataBean bean = list.get(index);
         FollowDatabaseHelper helper = new FollowDatabaseHelper(App.getInstance());
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("snyc_data", 1);
         // Marks every row with that date as synced, not just the uploaded one. The returned value
         // is the count of updated rows.
-        long insert = db.update("fly_data", values, "date = ?", new String[]{String.valueOf(bean.getFly_date())});
-        LogUtils.logDebug("database : insert id = " + insert);
+        long updatedRows = db.update("fly_data", values, "date = ?", new String[]{String.valueOf(bean.getFly_date())});
+        LogUtils.logDebug("database : insert id = " + updatedRows);
         db.close();
         helper.close();
     }

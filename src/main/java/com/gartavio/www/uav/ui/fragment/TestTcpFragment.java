@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.gartavio.www.uav.R;
 import com.gartavio.www.uav.config.AppSettings;
 import com.gartavio.www.uav.net.TcpClient;
+import com.gartavio.www.uav.ui.activity.ControlActivity;
 
 /**
  * The TCP client is created in onCreate and closed in onDestroy, so the connection outlives view
@@ -125,7 +126,7 @@ public class TestTcpFragment extends BaseFragment {
     }
 
     public void tcpInit() {
-        tcpSocketUtils = new TcpClient(AppSettings.getInstance().getDroneAddress(), 14558);
+        tcpSocketUtils = new TcpClient(AppSettings.getInstance().getDroneAddress(), ControlActivity.TCP_PORT);
         connect();
     }
 

@@ -182,7 +182,7 @@ public class AccountTest extends ServerOnThisMachine {
         UserInfoActivity later = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitForText(later.etOfUserName, "Kite");
         assertEquals("Up high", later.etOfSign.getText().toString());
-        Tap.on(later.iBtnOfLogout);
+        Tap.on(later.iBtnOfSkip);
         assertTrue(later.isFinishing());
         assertNull(shadowOf(later).getNextStartedActivity());
     }

@@ -123,11 +123,11 @@ public class SettingActivityTest extends DroneOnThisMachine {
         assertTrue(until(() -> !settings.iBtnOfFaceFollow.isSelected()));
         assertEquals(settings.getString(R.string.plane_error_can_not_operation), toast());
 
-        click(settings.btnOfStartAutoFly);
+        click(settings.btnOfStartFlyTest);
         assertTrue(until(settings::isFinishing));
         assertTrue(drone.getCommands().contains("14559 1202"));
         SettingActivity again = openSettings();
-        click(again.btnOfStopAutoFly);
+        click(again.btnOfRotateTest);
         assertTrue(until(again::isFinishing));
         assertTrue(drone.getCommands().contains("14559 1203"));
     }
