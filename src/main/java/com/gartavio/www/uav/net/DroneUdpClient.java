@@ -167,7 +167,8 @@ public class DroneUdpClient {
                 sendPacket = new DatagramPacket(buffer, data.length(), droneAddress, port);
             } else {
                 // Length is the string's byte count.
-                sendPacket = new DatagramPacket(data.getBytes(), data.getBytes().length, droneAddress, port);
+                byte[] bytes = data.getBytes();
+                sendPacket = new DatagramPacket(bytes, bytes.length, droneAddress, port);
             }
             try {
                 socket.send(sendPacket);
@@ -188,7 +189,8 @@ public class DroneUdpClient {
             if (App.drone_udp) {
                 sendPacket = new DatagramPacket(buffer, data.length(), droneAddress, port);
             } else {
-                sendPacket = new DatagramPacket(data.getBytes(), data.getBytes().length, droneAddress, port);
+                byte[] bytes = data.getBytes();
+                sendPacket = new DatagramPacket(bytes, bytes.length, droneAddress, port);
             }
             try {
                 socket.send(sendPacket);

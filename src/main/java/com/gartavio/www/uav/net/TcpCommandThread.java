@@ -95,8 +95,9 @@ public class TcpCommandThread extends Thread {
 
         // Frame is a 4-byte big-endian length (writeInt) then the command bytes; "heartbeat" goes
         // out as 00 00 00 09 followed by 9 bytes.
-        outputStream.writeInt(currentCommand.getBytes().length);
-        outputStream.write(currentCommand.getBytes());
+        byte[] bytes = currentCommand.getBytes();
+        outputStream.writeInt(bytes.length);
+        outputStream.write(bytes);
         outputStream.flush();
 
         LogUtils.logErrorWithTag(logTag, "port = " + port + "  length == " + currentCommand.length() + "  send===" + currentCommand+"   thread = "+Thread.currentThread());
