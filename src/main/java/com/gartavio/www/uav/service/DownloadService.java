@@ -32,12 +32,16 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         sftpUtils = new SftpClient2();
-        // 一直尝试直到建立 sftp 连接
-        while (sftp == null){
-            // This runs inside onCreate with no delay and no limit. The service does not finish
-            // creating until connect returns non-null.
-            sftp = sftpUtils.connect();
-        }
+        // 一直尝试直到建立 sftp 连接, on its own thread: each connect blocks on the network, and
+        // onCreate runs on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (sftp == null){
+                    sftp = sftpUtils.connect();
+                }
+            }
+        }).start();
     }
 
     class DownloadBinder extends Binder {
