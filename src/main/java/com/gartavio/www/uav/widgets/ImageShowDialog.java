@@ -127,12 +127,18 @@ public class ImageShowDialog extends Dialog implements View.OnClickListener, Sft
     }
 
     /**
-     * Called once per transfer; max is the expected size used as the divisor in count.
+     * Called once per transfer, on the transfer thread; max is the expected size used as the
+     * divisor in count. The bar is shown on the main thread, as end hides it.
      */
     @Override
     public void init(int op, String src, String dest, long max) {
         pbOfImg.setProgress(0);
-        pbOfImg.setVisibility(View.VISIBLE);
+        pbOfImg.post(new Runnable() {
+            @Override
+            public void run() {
+                pbOfImg.setVisibility(View.VISIBLE);
+            }
+        });
         maxImg = max;
         downloadSize = 0;
     }
