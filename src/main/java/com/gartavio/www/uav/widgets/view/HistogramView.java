@@ -129,5 +129,6 @@ public class HistogramView extends View {
     {
         this.values = values;
         requestLayout();
+        invalidate();
     }
 }
