@@ -1,5 +1,7 @@
 package com.gartavio.www.uav.ui.fragment;
 
+import com.gartavio.www.uav.net.TcpClient;
+
 class TcpHeartbeatTask implements Runnable {
 
     final TestTcpFragment fragment;
@@ -12,10 +14,12 @@ class TcpHeartbeatTask implements Runnable {
         // After the flag is cleared with no socket helper, the loop still sleeps once more before
         // it exits.
         while (fragment.heartbeatSending) {
-            if (fragment.tcpSocketUtils == null) {
+            // Read once a round, as onDestroy may clear it between the check and the send.
+            TcpClient tcpSocketUtils = fragment.tcpSocketUtils;
+            if (tcpSocketUtils == null) {
                 fragment.heartbeatSending = false;
             } else {
-                fragment.tcpSocketUtils.send(fragment.heartbeatData);
+                tcpSocketUtils.send(fragment.heartbeatData);
             }
             try {
                 // One heartbeat every 4000 ms; an interrupt is only printed, so the loop keeps

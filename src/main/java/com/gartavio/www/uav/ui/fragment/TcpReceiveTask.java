@@ -1,5 +1,7 @@
 package com.gartavio.www.uav.ui.fragment;
 
+import com.gartavio.www.uav.net.TcpClient;
+
 class TcpReceiveTask implements Runnable {
 
     final TestTcpFragment fragment;
@@ -12,13 +14,15 @@ class TcpReceiveTask implements Runnable {
         // Runs until receiving is cleared, either from outside or below when no socket helper
         // exists.
         while (fragment.receiving) {
-            if (fragment.tcpSocketUtils == null) {
+            // Read once a round, as onDestroy may clear it between the check and the receive.
+            TcpClient tcpSocketUtils = fragment.tcpSocketUtils;
+            if (tcpSocketUtils == null) {
                 // With no socket helper, the flag is cleared so the loop check exits.
                 fragment.receiving = false;
                 continue;
             }
             // the result of each read is not handled here
-            if (!android.text.TextUtils.isEmpty(fragment.tcpSocketUtils.receive())) {
+            if (!android.text.TextUtils.isEmpty(tcpSocketUtils.receive())) {
             }
         }
     }
